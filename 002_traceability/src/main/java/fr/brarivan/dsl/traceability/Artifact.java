@@ -1,0 +1,8 @@
+package fr.brarivan.dsl.traceability;
+
+/**
+ * Artifact combines the full artifact features with a string identifier.
+ */
+public interface Artifact extends IArtifact, IIdentified {
+
+}

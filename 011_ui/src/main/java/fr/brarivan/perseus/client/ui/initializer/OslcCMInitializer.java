@@ -1,0 +1,9 @@
+package fr.brarivan.perseus.client.ui.initializer;
+
+public class OslcCMInitializer extends AbstractDomainInitializer {
+
+	public OslcCMInitializer() {
+		super("http://open-services.net/ns/cm#");
+	}
+
+}

@@ -1,0 +1,9 @@
+package fr.brarivan.perseus.client.ui.initializer;
+
+public class OslcConfigInitializer extends AbstractDomainInitializer {
+
+	public OslcConfigInitializer() {
+		super("http://open-services.net/ns/config#");
+	}
+
+}

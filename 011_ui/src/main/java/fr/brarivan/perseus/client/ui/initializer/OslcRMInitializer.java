@@ -1,0 +1,9 @@
+package fr.brarivan.perseus.client.ui.initializer;
+
+public class OslcRMInitializer extends AbstractDomainInitializer {
+
+	public OslcRMInitializer() {
+		super("http://open-services.net/ns/rm#");
+	}
+
+}
