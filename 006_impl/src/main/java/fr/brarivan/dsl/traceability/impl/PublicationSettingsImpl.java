@@ -227,4 +227,26 @@ public class PublicationSettingsImpl extends CDOObjectImpl implements Publicatio
     }
 
 
+    @Override
+    public String toString() {
+        if (eIsProxy())
+            return super.toString();
+
+        StringBuilder result = new StringBuilder(super.toString());
+        result.append(" (id: ");
+        result.append(getId());
+        result.append(", excludePrefix: ");
+        result.append(getExcludePrefix());
+        result.append(", publishDiagrams: ");
+        result.append(isPublishDiagrams());
+        result.append(", refreshDiagrams: ");
+        result.append(isRefreshDiagrams());
+        result.append(", publishSemanticBrowser: ");
+        result.append(isPublishSemanticBrowser());
+        result.append(", filterDiagramsToPublish: ");
+        result.append(isFilterDiagramsToPublish());
+        result.append(')');
+        return result.toString();
+    }
+
 } //PublicationSettingsImpl

@@ -178,6 +178,7 @@ public class TraceabilityFactoryImpl extends EFactoryImpl implements Traceabilit
     public LinkRange createLinkRange() {
         LinkRangeImpl linkRange = new LinkRangeImpl();
                 linkRange.setId(UUID.randomUUID().toString());
+        linkRange.setDirectionConstraint(LinkDirectionConstraint.MODEL_TO_ARTIFACT);
         return linkRange;
     }
 

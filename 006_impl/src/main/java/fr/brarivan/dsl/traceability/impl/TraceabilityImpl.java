@@ -308,4 +308,19 @@ public class TraceabilityImpl extends CDOObjectImpl implements Traceability {
 		return super.eIsSet(featureID);
 	}
 
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuilder result = new StringBuilder(super.toString());
+		result.append(" (id: ");
+		result.append(getId());
+		result.append(", name: ");
+		result.append(getName());
+		result.append(", modelUri: ");
+		result.append(getModelUri());
+		result.append(')');
+		return result.toString();
+	}
+
 } //TraceabilityImpl

@@ -145,4 +145,15 @@ public class TraceabilitySnapshotImpl extends CDOObjectImpl implements Traceabil
 		return super.eIsSet(featureID);
 	}
 
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuilder result = new StringBuilder(super.toString());
+		result.append(" (timestamp: ");
+		result.append(getTimestamp());
+		result.append(')');
+		return result.toString();
+	}
+
 } //TraceabilitySnapshotImpl
