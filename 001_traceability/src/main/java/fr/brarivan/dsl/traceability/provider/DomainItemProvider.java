@@ -1,0 +1,160 @@
+package fr.brarivan.dsl.traceability.provider;
+
+import fr.brarivan.dsl.traceability.Domain;
+import fr.brarivan.dsl.traceability.TraceabilityFactory;
+import fr.brarivan.dsl.traceability.TraceabilityPackage;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.ResourceLocator;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
+import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
+import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
+import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.ItemProviderAdapter;
+import org.eclipse.emf.edit.provider.ViewerNotification;
+
+/**
+ * This is the item provider adapter for a {@link fr.brarivan.dsl.traceability.Domain} object.
+ */
+public class DomainItemProvider extends ItemProviderAdapter
+		implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
+			IItemLabelProvider, IItemPropertySource {
+
+	public DomainItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	@Override
+	public List<IItemPropertyDescriptor> getPropertyDescriptors(Object object) {
+		if (itemPropertyDescriptors == null) {
+			super.getPropertyDescriptors(object);
+
+			addIdPropertyDescriptor(object);
+			addNamePropertyDescriptor(object);
+			addUriPropertyDescriptor(object);
+			addPrefixPropertyDescriptor(object);
+		}
+		return itemPropertyDescriptors;
+	}
+
+	protected void addIdPropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(createItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getResourceLocator(),
+				 getString("_UI_IIdentified_id_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_IIdentified_id_feature", "_UI_IIdentified_type"),
+				 TraceabilityPackage.Literals.IIDENTIFIED__ID,
+				 false, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null, null));
+	}
+
+	protected void addNamePropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(createItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getResourceLocator(),
+				 getString("_UI_INamed_name_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_INamed_name_feature", "_UI_INamed_type"),
+				 TraceabilityPackage.Literals.INAMED__NAME,
+				 true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null, null));
+	}
+
+	protected void addUriPropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(createItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getResourceLocator(),
+				 getString("_UI_Domain_uri_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_Domain_uri_feature", "_UI_Domain_type"),
+				 TraceabilityPackage.Literals.DOMAIN__URI,
+				 true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null, null));
+	}
+
+	protected void addPrefixPropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(createItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getResourceLocator(),
+				 getString("_UI_Domain_prefix_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_Domain_prefix_feature", "_UI_Domain_type"),
+				 TraceabilityPackage.Literals.DOMAIN__PREFIX,
+				 true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE, null, null));
+	}
+
+	@Override
+	public Collection<? extends EStructuralFeature> getChildrenFeatures(Object object) {
+		if (childrenFeatures == null) {
+			super.getChildrenFeatures(object);
+			childrenFeatures.add(TraceabilityPackage.Literals.DOMAIN__OWNED_ARTIFACT_TYPES);
+			childrenFeatures.add(TraceabilityPackage.Literals.DOMAIN__OWNED_LINK_TYPES);
+		}
+		return childrenFeatures;
+	}
+
+	@Override
+	public Object getImage(Object object) {
+		return overlayImage(object, getResourceLocator().getImage("full/obj16/Domain.png"));
+	}
+
+	@Override
+	protected boolean shouldComposeCreationImage() {
+		return true;
+	}
+
+	@Override
+	public String getText(Object object) {
+		String label = ((Domain)object).getName();
+		return label == null || label.length() == 0 ?
+			getString("_UI_Domain_type") :
+			label;
+	}
+
+	@Override
+	public void notifyChanged(Notification notification) {
+		updateChildren(notification);
+
+		switch (notification.getFeatureID(Domain.class)) {
+			case TraceabilityPackage.DOMAIN__ID:
+			case TraceabilityPackage.DOMAIN__NAME:
+			case TraceabilityPackage.DOMAIN__URI:
+			case TraceabilityPackage.DOMAIN__PREFIX:
+				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
+				return;
+			case TraceabilityPackage.DOMAIN__OWNED_ARTIFACT_TYPES:
+			case TraceabilityPackage.DOMAIN__OWNED_LINK_TYPES:
+				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
+				return;
+		}
+		super.notifyChanged(notification);
+	}
+
+	@Override
+	protected void collectNewChildDescriptors(Collection<Object> newChildDescriptors, Object object) {
+		super.collectNewChildDescriptors(newChildDescriptors, object);
+
+		newChildDescriptors.add
+			(createChildParameter
+				(TraceabilityPackage.Literals.DOMAIN__OWNED_ARTIFACT_TYPES,
+				 TraceabilityFactory.eINSTANCE.createArtifactType()));
+
+		newChildDescriptors.add
+			(createChildParameter
+				(TraceabilityPackage.Literals.DOMAIN__OWNED_LINK_TYPES,
+				 TraceabilityFactory.eINSTANCE.createLinkType()));
+	}
+
+	@Override
+	public ResourceLocator getResourceLocator() {
+		return TraceabilityEditPlugin.INSTANCE;
+	}
+
+}

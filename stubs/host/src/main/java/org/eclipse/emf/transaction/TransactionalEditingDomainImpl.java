@@ -1,0 +1,174 @@
+/*
+ * Stand-in (implementation part) for EMF Transaction's editing domain: not the real library.
+ * Its command stack executes a command, collects the notifications raised meanwhile, offers them to
+ * the pre-commit listeners (whose returned commands run in the same "transaction" and are undone with
+ * it), then to the post-commit listeners. Only the notifications a listener's filter accepts are
+ * passed; listeners with no matching notification are not called.
+ */
+package org.eclipse.emf.transaction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.command.CompoundCommand;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+
+class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain implements TransactionalEditingDomain {
+
+	private final List<ResourceSetListener> listeners = new CopyOnWriteArrayList<>();
+
+	private final List<Notification> collected = new ArrayList<>();
+
+	private boolean inTransaction;
+
+	TransactionalEditingDomainImpl(AdapterFactory adapterFactory, ResourceSet resourceSet) {
+		super(adapterFactory, null, resourceSet);
+		this.commandStack = new TransactionalCommandStack();
+		// lets AdapterFactoryEditingDomain.getEditingDomainFor(eObject) find this domain
+		resourceSet.eAdapters().add(new EditingDomainProvider(this));
+		resourceSet.eAdapters().add(new EContentAdapter() {
+			@Override
+			public void notifyChanged(Notification notification) {
+				super.notifyChanged(notification);
+				if (inTransaction && !notification.isTouch()) {
+					collected.add(notification);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void addResourceSetListener(ResourceSetListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	@Override
+	public void removeResourceSetListener(ResourceSetListener listener) {
+		listeners.remove(listener);
+	}
+
+	private List<Notification> filter(ResourceSetListener listener, List<Notification> notifications) {
+		NotificationFilter filter = listener.getFilter();
+		List<Notification> result = new ArrayList<>();
+		for (Notification n : notifications) {
+			if (filter == null || filter.matches(n)) {
+				result.add(n);
+			}
+		}
+		return result;
+	}
+
+	/** Runs the pre-commit listeners; returns the trigger commands they gave, already executed. */
+	private List<Command> precommit() throws RollbackException {
+		List<Command> triggers = new ArrayList<>();
+		List<Notification> notifications = new ArrayList<>(collected);
+		for (ResourceSetListener listener : listeners) {
+			if (listener.isPostcommitOnly()) {
+				continue;
+			}
+			List<Notification> accepted = filter(listener, notifications);
+			if (!accepted.isEmpty()) {
+				Command trigger = listener.transactionAboutToCommit(new ResourceSetChangeEvent(this, accepted));
+				if (trigger != null && trigger.canExecute()) {
+					trigger.execute();
+					triggers.add(trigger);
+				}
+			}
+		}
+		return triggers;
+	}
+
+	private void postcommit(List<Notification> notifications) {
+		for (ResourceSetListener listener : listeners) {
+			if (listener.isPrecommitOnly()) {
+				continue;
+			}
+			List<Notification> accepted = filter(listener, notifications);
+			if (!accepted.isEmpty()) {
+				listener.resourceSetChanged(new ResourceSetChangeEvent(this, accepted));
+			}
+		}
+	}
+
+	private class TransactionalCommandStack extends BasicCommandStack {
+
+		@Override
+		public void execute(Command command) {
+			if (inTransaction) {
+				// nested: part of the running transaction
+				if (command != null && command.canExecute()) {
+					command.execute();
+				}
+				return;
+			}
+			inTransaction = true;
+			collected.clear();
+			List<Notification> notifications;
+			try {
+				int before = top;
+				super.execute(command);
+				if (top == before) {
+					return; // not executed
+				}
+				List<Command> triggers;
+				try {
+					triggers = precommit();
+				} catch (RollbackException e) {
+					undo();
+					commandList.subList(top + 1, commandList.size()).clear();
+					handleError(e);
+					return;
+				}
+				if (!triggers.isEmpty()) {
+					CompoundCommand all = new CompoundCommand(command.getLabel());
+					all.getCommandList().add(command);
+					all.getCommandList().addAll(triggers);
+					commandList.set(top, all);
+					mostRecentCommand = all;
+				}
+				notifications = new ArrayList<>(collected);
+			} finally {
+				inTransaction = false;
+				collected.clear();
+			}
+			postcommit(notifications);
+		}
+
+		@Override
+		public void undo() {
+			runAndNotify(() -> super.undo());
+		}
+
+		@Override
+		public void redo() {
+			runAndNotify(() -> super.redo());
+		}
+
+		private void runAndNotify(Runnable r) {
+			if (inTransaction) {
+				r.run();
+				return;
+			}
+			inTransaction = true;
+			collected.clear();
+			List<Notification> notifications;
+			try {
+				r.run();
+				notifications = new ArrayList<>(collected);
+			} finally {
+				inTransaction = false;
+				collected.clear();
+			}
+			postcommit(notifications);
+		}
+	}
+}
