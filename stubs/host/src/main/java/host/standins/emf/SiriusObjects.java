@@ -102,6 +102,11 @@ public final class SiriusObjects {
 		}
 
 		@Override
+		public String getDocumentation() {
+			return (String) get("documentation"); //$NON-NLS-1$
+		}
+
+		@Override
 		public EObject getDescription() {
 			return (EObject) get("description"); //$NON-NLS-1$
 		}
@@ -164,6 +169,17 @@ public final class SiriusObjects {
 				EObject next = it.next();
 				if (next instanceof DDiagramElement) {
 					result.add((DDiagramElement) next);
+				}
+			}
+			return Collections.unmodifiableList(result);
+		}
+
+		@Override
+		public List<DDiagramElement> getHiddenElements() {
+			List<DDiagramElement> result = new ArrayList<>();
+			for (DDiagramElement element : getDiagramElements()) {
+				if (Boolean.FALSE.equals(element.eGet(element.eClass().getEStructuralFeature("visible")))) { //$NON-NLS-1$
+					result.add(element);
 				}
 			}
 			return Collections.unmodifiableList(result);

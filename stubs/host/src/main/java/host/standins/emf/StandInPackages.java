@@ -1,8 +1,8 @@
 /*
  * Part of the host stand-ins (not Sirius/Capella code): builds and registers the small stand-in
  * EPackages of the Sirius and Capella model objects the plug-ins navigate, so that sessions, models
- * and .odesign files load from and save to XMI. The nsURIs and features are listed in
- * /work/briefs/host-packages.md.
+ * and .odesign files load from and save to XMI (XMI element/attribute names = the feature names
+ * below; uid/id are ID attributes, used by XMI references).
  */
 package host.standins.emf;
 
@@ -178,6 +178,7 @@ public final class StandInPackages {
 				SiriusObjects.DRepresentationDescriptorImpl::new);
 		attr(descriptor, "uid", ECORE.getEString(), 1, true); //$NON-NLS-1$
 		attr(descriptor, "name", ECORE.getEString(), 1, false); //$NON-NLS-1$
+		attr(descriptor, "documentation", ECORE.getEString(), 1, false); //$NON-NLS-1$
 		ref(descriptor, "target", ECORE.getEObject(), false, 1); //$NON-NLS-1$
 		ref(descriptor, "description", ECORE.getEObject(), false, 1); //$NON-NLS-1$
 		ref(descriptor, "representation", representation, false, 1); //$NON-NLS-1$

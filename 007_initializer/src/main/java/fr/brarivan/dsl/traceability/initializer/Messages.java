@@ -17,4 +17,8 @@ public class Messages {
     @I18N.TranslatableMessage
     public static String TraceabilityInitializer_SelectionDialogMessage;
 
+    static {
+        I18N.initializeMessages(Messages.class, TraceabilityInitializerPlugin.INSTANCE);
+    }
+
 }

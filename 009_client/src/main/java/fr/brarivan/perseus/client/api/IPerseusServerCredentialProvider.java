@@ -48,16 +48,16 @@ public interface IPerseusServerCredentialProvider {
      * Trades the given {@code authorizationCode} for an OAuth 2.0 access token at the supported OAuth 2.0 token
      * endpoint.
      * 
+     * @param state
+     *            The state of the authorization request the code answers.
      * @param authorizationCode
      *            The authorization code used for trading an OAuth access token.
-     * @param callbackUrl
-     *            The callback url of the client.
      * @throws PerseusAccessTokenException
      *             If the OAuth 2.0 server, or this plugin, does not support the requested flow.
      * @throws IOException
      *             If an I/O error occurs.
      */
-    void tradeAuthorizationCodeForAccessToken(String authorizationCode, String callbackUrl) throws PerseusAccessTokenException, IOException;
+    void tradeAuthorizationCodeForAccessToken(String state, String authorizationCode) throws PerseusAccessTokenException, IOException;
 
     /**
      * Returns {@code true} if and only if valid {@link #getCredentials(IPerseusServerConfig, IProgressMonitor)

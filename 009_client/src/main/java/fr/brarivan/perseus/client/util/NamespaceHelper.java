@@ -77,7 +77,6 @@ public class NamespaceHelper implements INamespaceHelper {
         return result.toString();
     }
 
-    @Override
     public PName asPName(String nsURI, String name) {
         // Once a URI has a prefix it keeps it for the life of this helper, and repeated calls
         // return the same one.
@@ -103,7 +102,6 @@ public class NamespaceHelper implements INamespaceHelper {
         return result;
     }
 
-    @Override
     public Map<String, String> extractPrefixes(Iterable<PName> pNames) throws IllegalArgumentException {
         Map<String, String> result = new LinkedHashMap<>();
         for (PName pName : pNames) {

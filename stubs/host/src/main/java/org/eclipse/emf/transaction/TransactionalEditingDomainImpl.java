@@ -101,44 +101,48 @@ class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain impleme
 
 	private class TransactionalCommandStack extends BasicCommandStack {
 
+		/** One command at a time (other threads wait); the post-commit listeners run after it. */
 		@Override
 		public void execute(Command command) {
-			if (inTransaction) {
-				// nested: part of the running transaction
-				if (command != null && command.canExecute()) {
-					command.execute();
-				}
-				return;
-			}
-			inTransaction = true;
-			collected.clear();
 			List<Notification> notifications;
-			try {
-				int before = top;
-				super.execute(command);
-				if (top == before) {
-					return; // not executed
-				}
-				List<Command> triggers;
-				try {
-					triggers = precommit();
-				} catch (RollbackException e) {
-					undo();
-					commandList.subList(top + 1, commandList.size()).clear();
-					handleError(e);
+			synchronized (this) {
+				if (inTransaction) {
+					// nested: part of the running transaction
+					if (command != null && command.canExecute()) {
+						command.execute();
+					}
 					return;
 				}
-				if (!triggers.isEmpty()) {
-					CompoundCommand all = new CompoundCommand(command.getLabel());
-					all.getCommandList().add(command);
-					all.getCommandList().addAll(triggers);
-					commandList.set(top, all);
-					mostRecentCommand = all;
-				}
-				notifications = new ArrayList<>(collected);
-			} finally {
-				inTransaction = false;
+				inTransaction = true;
 				collected.clear();
+				try {
+					int before = top;
+					super.execute(command);
+					if (top == before) {
+						return; // not executed
+					}
+					List<Command> triggers;
+					try {
+						triggers = precommit();
+					} catch (RollbackException e) {
+						undo();
+						commandList.subList(top + 1, commandList.size()).clear();
+						handleError(e);
+						return;
+					}
+					if (!triggers.isEmpty()) {
+						List<Command> parts = new ArrayList<>();
+						parts.add(command);
+						parts.addAll(triggers);
+						CompoundCommand all = new CompoundCommand(command.getLabel(), parts);
+						commandList.set(top, all);
+						mostRecentCommand = all;
+					}
+					notifications = new ArrayList<>(collected);
+				} finally {
+					inTransaction = false;
+					collected.clear();
+				}
 			}
 			postcommit(notifications);
 		}
@@ -154,19 +158,21 @@ class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain impleme
 		}
 
 		private void runAndNotify(Runnable r) {
-			if (inTransaction) {
-				r.run();
-				return;
-			}
-			inTransaction = true;
-			collected.clear();
 			List<Notification> notifications;
-			try {
-				r.run();
-				notifications = new ArrayList<>(collected);
-			} finally {
-				inTransaction = false;
+			synchronized (this) {
+				if (inTransaction) {
+					r.run();
+					return;
+				}
+				inTransaction = true;
 				collected.clear();
+				try {
+					r.run();
+					notifications = new ArrayList<>(collected);
+				} finally {
+					inTransaction = false;
+					collected.clear();
+				}
 			}
 			postcommit(notifications);
 		}

@@ -14,6 +14,9 @@ public interface DDiagram extends DRepresentation {
 	/** All diagram elements, nested ones included. */
 	List<DDiagramElement> getDiagramElements();
 
+	/** The diagram elements that are not visible. */
+	List<DDiagramElement> getHiddenElements();
+
 	EList<Layer> getActivatedLayers();
 
 	DiagramDescription getDescription();

@@ -12,6 +12,8 @@ public interface DRepresentationDescriptor extends EObject {
 
 	String getName();
 
+	String getDocumentation();
+
 	EObject getTarget();
 
 	EObject getDescription();

@@ -11,6 +11,8 @@ public class GQLTypeDescriptor implements ITypeDescriptor {
 
 	private String label;
 
+	private String reverseURI;
+
 	public final void setUri(String uri) {
 		this.uri = uri;
 	}
@@ -21,6 +23,14 @@ public class GQLTypeDescriptor implements ITypeDescriptor {
 
 	public final void setLabel(String label) {
 		this.label = label;
+	}
+
+	public final String getReverseURI() {
+		return reverseURI;
+	}
+
+	public final void setReverseURI(String reverseURI) {
+		this.reverseURI = reverseURI;
 	}
 
 	/**

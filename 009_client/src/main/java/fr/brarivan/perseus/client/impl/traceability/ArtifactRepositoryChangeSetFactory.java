@@ -162,7 +162,7 @@ public class ArtifactRepositoryChangeSetFactory {
 			linkSnapshot.setArtifactURL(linkDescriptor.getArtifactUrl());
 			// The type URI is split into namespace and local name and stored as
 			// "prefix:localName", with the prefix chosen or invented by nsHelper.
-			final URIRef uriRef = new URIRef(URI.create(linkDescriptor.getType().getUri()));
+			final URIRef uriRef = new URIRef(URI.create(linkDescriptor.getType().getURI()));
 			final String prefixedName = nsHelper.asPrefixedName(uriRef.getPrefix(),
 					uriRef.getLocalName());
 			linkSnapshot.setTypeName(prefixedName);
@@ -184,7 +184,7 @@ public class ArtifactRepositoryChangeSetFactory {
 							.log(new Status(IStatus.WARNING, "fr.brarivan.perseus.client", String.format(
 									"The publication server sent a duplicated link '%s' from object with ID '%s' to artifact '%s'" +
 									" which will be safely ignored.\nHowever, the server should not send duplicated links.", //$NON-NLS-1$
-									linkDescriptor.getType().getUri(),
+									linkDescriptor.getType().getURI(),
 									linkDescriptor.getObjectId(),
 									linkDescriptor.getArtifactUrl())));
 				}

@@ -20,11 +20,11 @@ public class TraceabilitySessionListener implements SessionManagerListener {
 	}
 
 	/**
-	 * Only creates and stores the listener; it is not attached to the session's editing domain
-	 * here.
+	 * Creates and stores the listener, and attaches it to the session's editing domain.
 	 */
 	public void registerListener(Session session) {
 		listeners.put(session.getID(), new TraceabilityResourceChangeListener(session));
+		session.getTransactionalEditingDomain().addResourceSetListener(listeners.get(session.getID()));
 	}
 
 	public void notifyAddSession(Session newSession) {

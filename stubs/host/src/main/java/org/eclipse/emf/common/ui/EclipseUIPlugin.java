@@ -11,11 +11,12 @@ import java.net.URL;
 import java.util.MissingResourceException;
 
 import org.eclipse.emf.common.EMFPlugin;
+import org.eclipse.emf.common.util.Logger;
 import org.eclipse.emf.common.util.ResourceLocator;
 import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
-public abstract class EclipseUIPlugin extends AbstractUIPlugin implements ResourceLocator {
+public abstract class EclipseUIPlugin extends AbstractUIPlugin implements ResourceLocator, Logger {
 
 	private final EMFPlugin.InternalHelper helper;
 
@@ -56,5 +57,11 @@ public abstract class EclipseUIPlugin extends AbstractUIPlugin implements Resour
 	@Override
 	public String getString(String key, Object[] substitutions, boolean translate) throws MissingResourceException {
 		return helper.getString(key, substitutions, translate);
+	}
+
+	/** Logs an IStatus, a Throwable or a message to the plug-in's log. */
+	@Override
+	public void log(Object logEntry) {
+		helper.log(logEntry);
 	}
 }

@@ -6,6 +6,7 @@
 package org.eclipse.sirius.business.api.session;
 
 import java.util.Collection;
+import java.util.Optional;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
@@ -17,6 +18,11 @@ import org.eclipse.sirius.viewpoint.DView;
 import org.eclipse.sirius.viewpoint.description.Viewpoint;
 
 public interface Session {
+
+	/** The open session holding this object's resource. */
+	static Optional<Session> of(EObject eObject) {
+		return Optional.ofNullable(SessionManager.INSTANCE.getSession(eObject));
+	}
 
 	/** The session's id: its session file URI. */
 	String getID();
