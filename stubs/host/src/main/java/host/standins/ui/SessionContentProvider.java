@@ -38,7 +38,7 @@ public class SessionContentProvider implements ITreeContentProvider {
 
 	private StructuredViewer viewer;
 
-	private boolean refreshPending;
+	private volatile boolean refreshPending;
 
 	private final SessionManagerListener sessionListener = new SessionManagerListener() {
 		@Override
@@ -48,6 +48,12 @@ public class SessionContentProvider implements ITreeContentProvider {
 
 		@Override
 		public void notifyRemoveSession(Session removedSession) {
+			TransactionalEditingDomain domain = removedSession.getTransactionalEditingDomain();
+			synchronized (watchedDomains) {
+				if (domain != null && watchedDomains.remove(domain)) {
+					domain.removeResourceSetListener(domainListener);
+				}
+			}
 			refresh();
 		}
 
