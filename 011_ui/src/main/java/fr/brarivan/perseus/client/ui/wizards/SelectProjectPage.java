@@ -274,7 +274,7 @@ public class SelectProjectPage extends WizardPage implements IServerConfigPage, 
                 pageParam = new ProjectSearchPageParam(pageMode, projectsWindow.getPageInfo().getEndCursor());
                 break;
             case before:
-                pageParam = new ProjectSearchPageParam(pageMode, projectsWindow.getPageInfo().getEndCursor());
+                pageParam = new ProjectSearchPageParam(pageMode, projectsWindow.getPageInfo().getStartCursor());
                 break;
             default:
                 throw new IllegalArgumentException();
