@@ -1,0 +1,72 @@
+package fr.brarivan.dsl.traceability.sirius.cnf;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import fr.brarivan.dsl.traceability.Artifact;
+import fr.brarivan.dsl.traceability.ArtifactPackage;
+import fr.brarivan.dsl.traceability.ArtifactRepository;
+import fr.brarivan.dsl.traceability.ArtifactStore;
+import fr.brarivan.dsl.traceability.Traceability;
+import fr.brarivan.dsl.traceability.TraceabilityFactory;
+import fr.brarivan.dsl.traceability.sirius.TestSessions;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.jupiter.api.Test;
+
+/** Job 14 (needs a display: run under xvfb-run). */
+class TraceabilityDropTargetListenerTest {
+
+	@Test
+	void dropMovesArtifactIntoTheTargetPackage() throws Exception {
+		TraceabilityFactory f = TraceabilityFactory.eINSTANCE;
+		Traceability traceability = f.createTraceability();
+		ArtifactRepository repository = f.createArtifactRepository();
+		ArtifactStore store = f.createArtifactStore();
+		ArtifactPackage source = f.createArtifactPackage();
+		ArtifactPackage target = f.createArtifactPackage();
+		Artifact artifact = f.createArtifact();
+		traceability.getRepositories().add(repository);
+		repository.setStore(store);
+		store.getSubPackages().addAll(List.of(source, target));
+		source.getOwnedArtifacts().add(artifact);
+		TestSessions.open(Map.of("test.traceability", traceability));
+
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			Tree tree = new Tree(shell, SWT.NONE);
+			TreeItem item = new TreeItem(tree, SWT.NONE);
+			item.setData(target);
+			DropTargetEvent event = newDropTargetEvent(tree);
+			event.item = item;
+			event.data = new TreeSelection(new TreePath(new Object[] { repository, store, source, artifact }));
+
+			new TraceabilityDropTargetListener().drop(event);
+
+			assertSame(target, artifact.eContainer());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** SWT builds drop events from its package-private DNDEvent only. */
+	private static DropTargetEvent newDropTargetEvent(Tree tree) throws Exception {
+		Class<?> dndEvent = Class.forName("org.eclipse.swt.dnd.DNDEvent");
+		Constructor<?> constructor = dndEvent.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		Event event = (Event) constructor.newInstance();
+		event.widget = tree;
+		return DropTargetEvent.class.getConstructor(dndEvent).newInstance(event);
+	}
+}
