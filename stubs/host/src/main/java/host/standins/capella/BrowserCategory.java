@@ -4,9 +4,11 @@
  */
 package host.standins.capella;
 
+import org.polarsys.capella.common.ui.toolkit.browser.category.ICategory;
+
 import org.polarsys.capella.common.helpers.query.IQuery;
 
-public class BrowserCategory {
+public class BrowserCategory implements ICategory {
 
 	private final String name;
 
@@ -32,6 +34,7 @@ public class BrowserCategory {
 		this.itemQuery = itemQuery;
 	}
 
+	@Override
 	public String getName() {
 		return name;
 	}

@@ -5,6 +5,7 @@
 package org.polarsys.capella.common.ui.toolkit.browser.content.provider.wrapper;
 
 import host.standins.capella.BrowserCategory;
+import org.polarsys.capella.common.ui.toolkit.browser.category.ICategory;
 
 public class CategoryWrapper extends BrowserElementWrapper {
 
@@ -16,7 +17,7 @@ public class CategoryWrapper extends BrowserElementWrapper {
 	}
 
 	@Override
-	public BrowserCategory getElement() {
+	public ICategory getElement() {
 		return getCategory();
 	}
 
