@@ -30,6 +30,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.FilteredResourcesSelectionDialog;
 
 /**
@@ -109,7 +110,10 @@ public class TraceabilitySettingsInitializer implements ITraceabilityInitializer
 		// minimal effort to get an appropriate shell to decorate our modal dialog
 		// properly
 		final Display display = Optional.ofNullable(Display.getCurrent()).orElseGet(Display::getDefault);
-		final Shell shell = display.getActiveShell();
+		// Just after the initializer selection dialog closes GTK has no active shell yet: the
+		// workbench window's shell is taken then.
+		final Shell shell = Optional.ofNullable(display.getActiveShell())
+				.orElseGet(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		return shell;
 	}
 
