@@ -14,8 +14,10 @@ import fr.brarivan.perseus.client.impl.commands.*;
 import fr.brarivan.perseus.client.impl.graphql.*;
 import fr.brarivan.perseus.client.impl.jobs.PublicationResultJob;
 import fr.brarivan.perseus.client.impl.project.*;
-import fr.brarivan.perseus.client.impl.traceability.SessionTraceabilityStrategy;
+import fr.brarivan.perseus.client.impl.runnables.MutationRefreshOslcArtifactsRunnable;
+import fr.brarivan.perseus.client.impl.traceability.*;
 import fr.brarivan.perseus.client.util.ArtifactID;
+import fr.brarivan.perseus.client.util.ModelURI;
 import fr.brarivan.perseus.standin.PerseusServerStandin;
 
 import java.lang.reflect.*;
@@ -177,6 +179,23 @@ class PerseusClientTest {
 		job.schedule();
 		job.join();
 		assertEquals(JobOutcome.SUCCESS, job.getPublishJobResult().getOutcome(), job.getPublishJobResult().getMessage());
+		// the result applied: the pending publication becomes the latest synchronization point
+		org.eclipse.core.internal.runtime.AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
+		plugin.getSessionManagerListener().registerTraceabilityStrategy(session);
+		Publication pending = TraceabilityFactory.eINSTANCE.createPublication();
+		ted.getCommandStack().execute(new RecordingCommand(ted) {
+			protected void doExecute() {
+				traceability.setPendingPublication(pending);
+			}
+		});
+		var outcome = new UpdateTraceabilityOnPublicationOutcome(new org.eclipse.swt.widgets.Shell()) {
+			void apply() {
+				applyPublicationSuccess(session);
+			}
+		};
+		outcome.apply();
+		assertSame(pending, traceability.getLatestSynchronizationPoint());
+		assertNull(traceability.getPendingPublication());
 
 		String droneId = provider.getTranslationScope().getId(drone);
 		ModelDTO model = fetcher.getModel(config, ADMIN_PROJECT, data.getModelId(), ProjectAccessLevel.WRITE, null);
@@ -189,6 +208,28 @@ class PerseusClientTest {
 		assertTrue(byFriend.isAvailable());
 		GQLOslcLinkDescriptor link = byFriend.getLinkDescriptors().get(0);
 		assertEquals(List.of(droneId, REQ, satisfies.getUri()), List.of(link.getObjectId(), link.getArtifactUrl(), link.getType().getURI()));
+
+		// fetch: with the local link gone, the server's link comes back as an addition applied to the traceability
+		IArtifact req = strategy.getRepositoryStrategy(RM).findArtifact(REQ).get();
+		ted.getCommandStack().execute(new RecordingCommand(ted) {
+			protected void doExecute() {
+				req.getOwnedLinks().clear();
+			}
+		});
+		ArtifactRepositoryChangeSet changes = new ArtifactRepositoryChangeSetFactory(strategy.getRepositoryStrategy(RM),
+				provider::findSemanticObjectById).create(byFriend);
+		assertEquals(1, changes.getDiffActions().size());
+		strategy.applyChanges(List.of(changes), java.time.Instant.now());
+		assertEquals(drone, req.getOwnedLinks().get(0).getModelObject());
+		assertNotSame(pending, traceability.getLatestSynchronizationPoint());
+
+		// update artifacts: the server describes the selected artifact
+		MutationRefreshOslcArtifactsRunnable refresh = new MutationRefreshOslcArtifactsRunnable(config, List.of(REQ), ADMIN_PROJECT, Optional.empty());
+		refresh.run(null);
+		assertEquals("Fly", refresh.getArtifactDescriptors().get(0).getTitle());
+		// show online: an object's page is the model's page suffixed with the object's id
+		ModelURI modelURI = ModelURI.of("http://127.0.0.1/projects/" + ADMIN_PROJECT + "/edit/" + data.getModelId());
+		assertEquals(modelURI.toURL() + "-" + droneId, modelURI.getObjectSourceURL(droneId).toString());
 
 		// an ErrorPayload: the user may not create models in a project she only reads
 		input.setPublishModelData(publishData("22222222-2222-2222-2222-222222222222"));
