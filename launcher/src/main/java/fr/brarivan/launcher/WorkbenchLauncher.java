@@ -174,7 +174,12 @@ public final class WorkbenchLauncher {
 	/** One bundle org.apache.batik.css 1.17.0 holding batik-css and the jars it needs (none of them is a bundle). */
 	private static Path wrapBatik(final List<Path> jars, final Path out) throws IOException {
 		final Manifest manifest = new Manifest();
-		final Attributes main = bundleHeaders(manifest, "org.apache.batik.css", "1.17.0");
+		final Attributes main = manifest.getMainAttributes();
+		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		main.putValue("Bundle-ManifestVersion", "2");
+		main.putValue("Bundle-SymbolicName", "org.apache.batik.css");
+		main.putValue("Bundle-Version", "1.17.0");
+		main.putValue("Bundle-Name", "org.apache.batik.css (wrapped by the launcher)");
 		final Set<String> packages = new TreeSet<>();
 		final Set<String> seen = new HashSet<>();
 		try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(out.toFile()))) {
@@ -224,16 +229,6 @@ public final class WorkbenchLauncher {
 			}
 		}
 		return out;
-	}
-
-	private static Attributes bundleHeaders(final Manifest manifest, final String bsn, final String version) {
-		final Attributes main = manifest.getMainAttributes();
-		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		main.putValue("Bundle-ManifestVersion", "2");
-		main.putValue("Bundle-SymbolicName", bsn);
-		main.putValue("Bundle-Version", version);
-		main.putValue("Bundle-Name", bsn + " (wrapped by the launcher)");
-		return main;
 	}
 
 	private static void copy(final JarFile in, final JarEntry entry, final JarOutputStream out) throws IOException {

@@ -6,7 +6,6 @@
  *     <categoryQuery><basicQuery class="...IQuery"/></categoryQuery>
  *     <itemQuery><basicQuery class="...IQuery"/></itemQuery>   (optional: children of each result)
  *   </category>
- * Outside OSGi (tests) categories can be added with register(...).
  */
 package host.standins.capella;
 
@@ -15,7 +14,6 @@ import host.standins.sirius.StandInLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -25,7 +23,7 @@ import org.polarsys.capella.common.helpers.query.IQuery;
 
 public final class BrowserCategories {
 
-	public static final String EXTENSION_POINT = "org.polarsys.capella.common.ui.toolkit.browser.contentProviderCategory"; //$NON-NLS-1$
+	private static final String EXTENSION_POINT = "org.polarsys.capella.common.ui.toolkit.browser.contentProviderCategory"; //$NON-NLS-1$
 
 	public static final String REFERENCED = "referenced"; //$NON-NLS-1$
 
@@ -33,23 +31,15 @@ public final class BrowserCategories {
 
 	public static final String CURRENT = "current"; //$NON-NLS-1$
 
-	private static final List<BrowserCategory> REGISTERED = new CopyOnWriteArrayList<>();
-
 	private static List<BrowserCategory> contributed;
 
 	private BrowserCategories() {
 	}
 
-	public static void register(BrowserCategory category) {
-		REGISTERED.add(category);
-	}
-
 	/** The categories of that browser available for the element. */
 	public static List<BrowserCategory> getCategories(String browser, Object element) {
 		List<BrowserCategory> result = new ArrayList<>();
-		List<BrowserCategory> all = new ArrayList<>(contributed());
-		all.addAll(REGISTERED);
-		for (BrowserCategory category : all) {
+		for (BrowserCategory category : contributed()) {
 			if (browser.equals(category.getBrowser()) && category.isAvailableFor(element)) {
 				result.add(category);
 			}

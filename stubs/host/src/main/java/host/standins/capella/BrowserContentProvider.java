@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.Viewer;
 import org.polarsys.capella.common.helpers.query.IQuery;
 import org.polarsys.capella.common.ui.toolkit.browser.content.provider.wrapper.BrowserElementWrapper;
 import org.polarsys.capella.common.ui.toolkit.browser.content.provider.wrapper.CategoryWrapper;
@@ -21,15 +20,8 @@ public class BrowserContentProvider implements ITreeContentProvider {
 
 	private final String browser;
 
-	private Object input;
-
 	public BrowserContentProvider(String browser) {
 		this.browser = browser;
-	}
-
-	@Override
-	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
-		this.input = newInput;
 	}
 
 	@Override
@@ -76,10 +68,5 @@ public class BrowserContentProvider implements ITreeContentProvider {
 	@Override
 	public boolean hasChildren(Object element) {
 		return getChildren(element).length > 0;
-	}
-
-	/** The browsed element. */
-	public Object getInput() {
-		return input;
 	}
 }

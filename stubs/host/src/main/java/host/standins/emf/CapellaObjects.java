@@ -1,6 +1,7 @@
 /*
  * Part of the host stand-ins (not Capella code): the implementations of the stand-in Capella model
- * interfaces, reading their features by name.
+ * interfaces, reading their features by name (getName, of AbstractPropertyValue, comes from
+ * StandInEObject).
  */
 package host.standins.emf;
 
@@ -31,10 +32,6 @@ public final class CapellaObjects {
 		@Override
 		public EList<PropertyValueGroup> getAppliedPropertyValueGroups() {
 			return list("appliedPropertyValueGroups"); //$NON-NLS-1$
-		}
-
-		public String getName() {
-			return (String) get("name"); //$NON-NLS-1$
 		}
 	}
 

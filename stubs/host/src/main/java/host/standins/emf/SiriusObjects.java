@@ -1,21 +1,24 @@
 /*
  * Part of the host stand-ins (not Sirius code): the implementations of the stand-in Sirius model
  * interfaces (DAnalysis, DView, DRepresentationDescriptor, diagrams, descriptions), reading their
- * features by name.
+ * features by name (getUid, getName and getTarget come from StandInEObject).
  */
 package host.standins.emf;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.sirius.business.api.resource.ResourceDescriptor;
 import org.eclipse.sirius.diagram.DDiagram;
 import org.eclipse.sirius.diagram.DDiagramElement;
+import org.eclipse.sirius.diagram.business.api.query.DDiagramElementQuery;
 import org.eclipse.sirius.diagram.description.ContainerMapping;
 import org.eclipse.sirius.diagram.description.DiagramDescription;
 import org.eclipse.sirius.diagram.description.DiagramElementMapping;
@@ -36,12 +39,22 @@ public final class SiriusObjects {
 	private SiriusObjects() {
 	}
 
-	public static class DAnalysisImpl extends StandInEObject implements DAnalysis {
-		@Override
-		public String getUid() {
-			return (String) get("uid"); //$NON-NLS-1$
+	/** The representation descriptors of the views of the DAnalysis roots of these resources. */
+	public static List<DRepresentationDescriptor> descriptors(Collection<Resource> resources) {
+		List<DRepresentationDescriptor> result = new ArrayList<>();
+		for (Resource resource : resources) {
+			for (EObject root : resource.getContents()) {
+				if (root instanceof DAnalysis) {
+					for (DView view : ((DAnalysis) root).getOwnedViews()) {
+						result.addAll(view.getOwnedRepresentationDescriptors());
+					}
+				}
+			}
 		}
+		return result;
+	}
 
+	public static class DAnalysisImpl extends StandInEObject implements DAnalysis {
 		@Override
 		public EList<ResourceDescriptor> getSemanticResources() {
 			return list("semanticResources"); //$NON-NLS-1$
@@ -70,11 +83,6 @@ public final class SiriusObjects {
 
 	public static class DViewImpl extends StandInEObject implements DView {
 		@Override
-		public String getUid() {
-			return (String) get("uid"); //$NON-NLS-1$
-		}
-
-		@Override
 		public Viewpoint getViewpoint() {
 			return (Viewpoint) get("viewpoint"); //$NON-NLS-1$
 		}
@@ -86,21 +94,6 @@ public final class SiriusObjects {
 	}
 
 	public static class DRepresentationDescriptorImpl extends StandInEObject implements DRepresentationDescriptor {
-		@Override
-		public String getUid() {
-			return (String) get("uid"); //$NON-NLS-1$
-		}
-
-		@Override
-		public String getName() {
-			return (String) get("name"); //$NON-NLS-1$
-		}
-
-		@Override
-		public EObject getTarget() {
-			return (EObject) get("target"); //$NON-NLS-1$
-		}
-
 		@Override
 		public String getDocumentation() {
 			return (String) get("documentation"); //$NON-NLS-1$
@@ -128,10 +121,6 @@ public final class SiriusObjects {
 	}
 
 	public static class ViewpointImpl extends StandInEObject implements Viewpoint {
-		@Override
-		public String getName() {
-			return (String) get("name"); //$NON-NLS-1$
-		}
 	}
 
 	public static class DAnnotationEntryImpl extends StandInEObject implements DAnnotationEntry {
@@ -148,21 +137,6 @@ public final class SiriusObjects {
 
 	public static class DSemanticDiagramImpl extends StandInEObject implements org.eclipse.sirius.diagram.DSemanticDiagram {
 		@Override
-		public String getUid() {
-			return (String) get("uid"); //$NON-NLS-1$
-		}
-
-		@Override
-		public String getName() {
-			return (String) get("name"); //$NON-NLS-1$
-		}
-
-		@Override
-		public EObject getTarget() {
-			return (EObject) get("target"); //$NON-NLS-1$
-		}
-
-		@Override
 		public List<DDiagramElement> getDiagramElements() {
 			List<DDiagramElement> result = new ArrayList<>();
 			for (TreeIterator<EObject> it = eAllContents(); it.hasNext();) {
@@ -178,7 +152,7 @@ public final class SiriusObjects {
 		public List<DDiagramElement> getHiddenElements() {
 			List<DDiagramElement> result = new ArrayList<>();
 			for (DDiagramElement element : getDiagramElements()) {
-				if (Boolean.FALSE.equals(element.eGet(element.eClass().getEStructuralFeature("visible")))) { //$NON-NLS-1$
+				if (new DDiagramElementQuery(element).isHidden()) {
 					result.add(element);
 				}
 			}
@@ -201,11 +175,6 @@ public final class SiriusObjects {
 
 	public static class DDiagramElementImpl extends StandInEObject implements DDiagramElement {
 		@Override
-		public EObject getTarget() {
-			return (EObject) get("target"); //$NON-NLS-1$
-		}
-
-		@Override
 		public DDiagram getParentDiagram() {
 			EObject container = eContainer();
 			while (container != null && !(container instanceof DDiagram)) {
@@ -219,11 +188,6 @@ public final class SiriusObjects {
 	}
 
 	public static class LayerImpl extends StandInEObject implements Layer {
-		@Override
-		public String getName() {
-			return (String) get("name"); //$NON-NLS-1$
-		}
-
 		@Override
 		public EList<DiagramElementMapping> getReusedMappings() {
 			return list("reusedMappings"); //$NON-NLS-1$

@@ -1,10 +1,12 @@
 /*
  * Part of the host stand-ins (not Sirius/Capella code): base of the stand-in model objects, a
- * dynamic EMF object whose typed getters read its features by name.
+ * dynamic EMF object whose typed getters read its features by name. Holds the getters of the uid,
+ * name and target features that several stand-in interfaces declare.
  */
 package host.standins.emf;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
@@ -29,5 +31,17 @@ public class StandInEObject extends DynamicEObjectImpl {
 	@SuppressWarnings("unchecked")
 	protected <T> EList<T> list(String name) {
 		return (EList<T>) eGet(feature(name));
+	}
+
+	public String getUid() {
+		return (String) get("uid"); //$NON-NLS-1$
+	}
+
+	public String getName() {
+		return (String) get("name"); //$NON-NLS-1$
+	}
+
+	public EObject getTarget() {
+		return (EObject) get("target"); //$NON-NLS-1$
 	}
 }

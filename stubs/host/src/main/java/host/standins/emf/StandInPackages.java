@@ -2,7 +2,8 @@
  * Part of the host stand-ins (not Sirius/Capella code): builds and registers the small stand-in
  * EPackages of the Sirius and Capella model objects the plug-ins navigate, so that sessions, models
  * and .odesign files load from and save to XMI (XMI element/attribute names = the feature names
- * below; uid/id are ID attributes, used by XMI references).
+ * below; uid/id are ID attributes, used by XMI references). Registration happens when this class is
+ * first used. Also gives the item-provider adapter factory the stand-ins label and show models with.
  */
 package host.standins.emf;
 
@@ -29,6 +30,8 @@ import org.eclipse.emf.ecore.resource.impl.ResourceFactoryRegistryImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 import org.eclipse.sirius.business.api.resource.ResourceDescriptor;
 import org.eclipse.sirius.diagram.DDiagram;
 import org.eclipse.sirius.diagram.DDiagramElement;
@@ -81,21 +84,11 @@ public final class StandInPackages {
 	private StandInPackages() {
 	}
 
-	/** Registers the stand-in packages (done once, when this class is first used). */
-	public static void init() {
-		// the static initializer does the work
-	}
-
 	public static ViewpointPackage viewpoint() {
 		return VIEWPOINT;
 	}
 
-	/** The stand-in EClass of that name (names are unique across the stand-in packages). */
-	public static EClass eClass(String name) {
-		return CLASSES.get(name);
-	}
-
-	/** Creates an instance of the stand-in EClass of that name, with a fresh id/uid. */
+	/** Creates an instance of the stand-in EClass of that name (names are unique), with a fresh id/uid. */
 	public static EObject create(String eClassName) {
 		EClass eClass = CLASSES.get(eClassName);
 		return eClass.getEPackage().getEFactoryInstance().create(eClass);
@@ -103,7 +96,6 @@ public final class StandInPackages {
 
 	/** A resource set that reads any file the global registry does not know as XMI. */
 	public static ResourceSet newResourceSet() {
-		init();
 		ResourceSet resourceSet = new ResourceSetImpl();
 		resourceSet.setResourceFactoryRegistry(new ResourceFactoryRegistryImpl() {
 			@Override
@@ -113,6 +105,13 @@ public final class StandInPackages {
 			}
 		});
 		return resourceSet;
+	}
+
+	/** The item providers registered for the models, with reflective ones for the classes no registered factory serves. */
+	public static ComposedAdapterFactory newAdapterFactory() {
+		ComposedAdapterFactory factory = new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
+		factory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
+		return factory;
 	}
 
 	private static void build() {

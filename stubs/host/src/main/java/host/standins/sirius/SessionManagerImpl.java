@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -80,18 +81,14 @@ public class SessionManagerImpl implements SessionManager {
 	public void add(Session session) {
 		if (!sessions.contains(session)) {
 			sessions.add(session);
-			for (SessionManagerListener listener : allListeners()) {
-				listener.notifyAddSession(session);
-			}
+			fire(listener -> listener.notifyAddSession(session));
 		}
 	}
 
 	/** Removes a session and tells the listeners. */
 	public void remove(Session session) {
 		if (sessions.remove(session)) {
-			for (SessionManagerListener listener : allListeners()) {
-				listener.notifyRemoveSession(session);
-			}
+			fire(listener -> listener.notifyRemoveSession(session));
 		}
 	}
 
@@ -109,22 +106,18 @@ public class SessionManagerImpl implements SessionManager {
 
 	/** Tells the listeners that a session changed (OPENED, SAVED). */
 	public void notify(Session session, int notification) {
-		for (SessionManagerListener listener : allListeners()) {
-			listener.notify(session, notification);
-		}
+		fire(listener -> listener.notify(session, notification));
 	}
 
 	/** Tells the listeners that a viewpoint was selected. */
 	public void notifyViewpointSelected(Viewpoint viewpoint) {
-		for (SessionManagerListener listener : allListeners()) {
-			listener.viewpointSelected(viewpoint);
-		}
+		fire(listener -> listener.viewpointSelected(viewpoint));
 	}
 
-	private List<SessionManagerListener> allListeners() {
-		List<SessionManagerListener> result = new ArrayList<>(listeners);
-		result.addAll(contributedListeners());
-		return result;
+	/** Tells the listeners added in code, then the contributed ones. */
+	private void fire(Consumer<SessionManagerListener> event) {
+		listeners.forEach(event);
+		contributedListeners().forEach(event);
 	}
 
 	/** The listeners contributed to the extension point, created once, when first needed. */

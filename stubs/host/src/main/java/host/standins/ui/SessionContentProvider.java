@@ -6,6 +6,8 @@
  */
 package host.standins.ui;
 
+import host.standins.emf.StandInPackages;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,9 +16,7 @@ import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 import org.eclipse.emf.transaction.NotificationFilter;
 import org.eclipse.emf.transaction.ResourceSetChangeEvent;
 import org.eclipse.emf.transaction.ResourceSetListener;
@@ -32,7 +32,7 @@ import org.eclipse.sirius.viewpoint.description.Viewpoint;
 public class SessionContentProvider implements ITreeContentProvider {
 
 	/** The item providers of the registered models, with reflective ones for the others. */
-	static final AdapterFactory ADAPTER_FACTORY = createAdapterFactory();
+	static final AdapterFactory ADAPTER_FACTORY = StandInPackages.newAdapterFactory();
 
 	private final List<TransactionalEditingDomain> watchedDomains = new ArrayList<>();
 
@@ -109,12 +109,6 @@ public class SessionContentProvider implements ITreeContentProvider {
 			return true;
 		}
 	};
-
-	private static AdapterFactory createAdapterFactory() {
-		ComposedAdapterFactory factory = new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
-		factory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-		return factory;
-	}
 
 	@Override
 	public void inputChanged(Viewer newViewer, Object oldInput, Object newInput) {

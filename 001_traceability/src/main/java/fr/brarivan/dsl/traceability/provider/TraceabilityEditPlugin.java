@@ -31,10 +31,6 @@ public final class TraceabilityEditPlugin extends EMFPlugin {
 		return plugin;
 	}
 
-	public static Implementation getPlugin() {
-		return plugin;
-	}
-
 	/**
 	 * The actual implementation of the Eclipse <b>Plugin</b>.
 	 */

@@ -37,10 +37,6 @@ public class ProjectRefDTO {
 		this.name = name;
 	}
 
-	public ProjectAccessLevel getAccessLevel() {
-		return accessLevel;
-	}
-
 	public void setAccessLevel(ProjectAccessLevel accessLevel) {
 		this.accessLevel = accessLevel;
 	}

@@ -99,12 +99,9 @@ public class DRepresentationConverter {
 			}
 		});
 
+		// The publication reads the image file itself: the DTO carries the image map only.
 		ImageDTO imageDTO = new ImageDTO();
-		imageDTO.setMimeType("image/jpeg"); //$NON-NLS-1$
-		imageDTO.setWidth(image.getWidth());
-		imageDTO.setHeight(image.getHeight());
 		imageDTO.setImageMap(imageMap);
-		progress.setWorkRemaining(0);
 		return new ConvertedRepresentation(imageFile, imageDTO);
 	}
 

@@ -32,14 +32,6 @@ public class PublishModelData implements IPublishModelData {
 		pcs.removePropertyChangeListener(listener);
 	}
 
-	public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-		pcs.addPropertyChangeListener(propertyName, listener);
-	}
-
-	public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-		pcs.removePropertyChangeListener(propertyName, listener);
-	}
-
 	@Override
 	public String getName() {
 		return name;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.brarivan.dsl.traceability.Traceability;
+import fr.brarivan.dsl.traceability.sirius.TestWorkbench;
 import fr.brarivan.perseus.client.Messages;
 import fr.brarivan.perseus.client.PerseusClientPlugin;
 import fr.brarivan.perseus.client.impl.traceability.TraceabilityStrategyAdapterFactory;
@@ -23,7 +24,6 @@ import org.eclipse.sirius.business.api.session.SessionManager;
 import org.eclipse.sirius.viewpoint.DAnalysis;
 import org.eclipse.sirius.viewpoint.description.DAnnotationEntry;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
@@ -43,7 +43,7 @@ class PerseusModelMigratorTest {
 		bundle.set(plugin, Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
 				(proxy, method, args) -> "getSymbolicName".equals(method.getName()) ? PerseusClientPlugin.PLUGIN_ID : null));
 		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
-		fakeWorkbench();
+		TestWorkbench.fake();
 		// A session file whose analysis carries the legacy annotation.
 		URI aird = URI.createFileURI(dir.resolve("legacy.aird").toString());
 		Resource resource = StandInPackages.newResourceSet().createResource(aird);
@@ -72,20 +72,5 @@ class PerseusModelMigratorTest {
 		assertTrue(((DAnalysis) saved.getContents().get(0)).getEAnnotations().isEmpty());
 		Resource traceability = saved.getResourceSet().getResource(aird.trimFileExtension().appendFileExtension("traceability"), true);
 		assertEquals(LEGACY_URI, ((Traceability) traceability.getContents().get(0)).getModelUri());
-	}
-
-	/** The migrator asks the workbench for its display only: give it one. */
-	private static void fakeWorkbench() throws Exception {
-		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		unsafeField.setAccessible(true);
-		Object unsafe = unsafeField.get(null);
-		Workbench workbench = (Workbench) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe,
-				Workbench.class);
-		Field display = Workbench.class.getDeclaredField("display");
-		display.setAccessible(true);
-		display.set(workbench, Display.getDefault());
-		Field instance = Workbench.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, workbench);
 	}
 }

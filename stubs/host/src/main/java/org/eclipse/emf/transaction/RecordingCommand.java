@@ -16,15 +16,11 @@ public abstract class RecordingCommand extends AbstractCommand {
 	private ChangeDescription change;
 
 	public RecordingCommand(TransactionalEditingDomain domain) {
-		this(domain, null, null);
+		this(domain, null);
 	}
 
 	public RecordingCommand(TransactionalEditingDomain domain, String label) {
-		this(domain, label, null);
-	}
-
-	public RecordingCommand(TransactionalEditingDomain domain, String label, String description) {
-		super(label, description);
+		super(label);
 		this.domain = domain;
 	}
 
@@ -58,10 +54,9 @@ public abstract class RecordingCommand extends AbstractCommand {
 		}
 	}
 
+	/** The same as undo: applyAndReverse() leaves the reverse change behind. */
 	@Override
 	public void redo() {
-		if (change != null) {
-			change.applyAndReverse();
-		}
+		undo();
 	}
 }

@@ -5,16 +5,13 @@
  */
 package org.eclipse.emf.transaction;
 
-import org.eclipse.emf.common.notify.AdapterFactory;
+import host.standins.emf.StandInPackages;
+
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.domain.EditingDomain;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 
 public interface TransactionalEditingDomain extends EditingDomain {
-
-	AdapterFactory getAdapterFactory();
 
 	void addResourceSetListener(ResourceSetListener listener);
 
@@ -25,10 +22,7 @@ public interface TransactionalEditingDomain extends EditingDomain {
 		Factory INSTANCE = new Factory() {
 			@Override
 			public TransactionalEditingDomain createEditingDomain(ResourceSet resourceSet) {
-				ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(
-						ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
-				adapterFactory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-				return new TransactionalEditingDomainImpl(adapterFactory, resourceSet);
+				return new TransactionalEditingDomainImpl(StandInPackages.newAdapterFactory(), resourceSet);
 			}
 
 			@Override

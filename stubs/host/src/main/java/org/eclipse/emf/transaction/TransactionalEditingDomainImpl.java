@@ -104,70 +104,70 @@ class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain impleme
 		/** One command at a time (other threads wait); the post-commit listeners run after it. */
 		@Override
 		public void execute(Command command) {
-			List<Notification> notifications;
-			synchronized (this) {
-				if (inTransaction) {
-					// nested: part of the running transaction
-					if (command != null && command.canExecute()) {
-						command.execute();
-					}
-					return;
+			transaction(() -> commit(command), () -> {
+				// nested: part of the running transaction
+				if (command != null && command.canExecute()) {
+					command.execute();
 				}
-				inTransaction = true;
-				collected.clear();
-				try {
-					int before = top;
-					super.execute(command);
-					if (top == before) {
-						return; // not executed
-					}
-					List<Command> triggers;
-					try {
-						triggers = precommit();
-					} catch (RollbackException e) {
-						undo();
-						commandList.subList(top + 1, commandList.size()).clear();
-						handleError(e);
-						return;
-					}
-					if (!triggers.isEmpty()) {
-						List<Command> parts = new ArrayList<>();
-						parts.add(command);
-						parts.addAll(triggers);
-						CompoundCommand all = new CompoundCommand(command.getLabel(), parts);
-						commandList.set(top, all);
-						mostRecentCommand = all;
-					}
-					notifications = new ArrayList<>(collected);
-				} finally {
-					inTransaction = false;
-					collected.clear();
-				}
-			}
-			postcommit(notifications);
+			});
 		}
 
 		@Override
 		public void undo() {
-			runAndNotify(() -> super.undo());
+			transaction(super::undo, super::undo);
 		}
 
 		@Override
 		public void redo() {
-			runAndNotify(() -> super.redo());
+			transaction(super::redo, super::redo);
 		}
 
-		private void runAndNotify(Runnable r) {
+		/**
+		 * Executes the command, then the pre-commit listeners. A command that was not executed, or that
+		 * a pre-commit listener rolled back, leaves no notifications for the post-commit listeners.
+		 */
+		private void commit(Command command) {
+			int before = top;
+			super.execute(command);
+			if (top == before) {
+				collected.clear(); // not executed
+				return;
+			}
+			List<Command> triggers;
+			try {
+				triggers = precommit();
+			} catch (RollbackException e) {
+				undo();
+				commandList.subList(top + 1, commandList.size()).clear();
+				handleError(e);
+				collected.clear();
+				return;
+			}
+			if (!triggers.isEmpty()) {
+				List<Command> parts = new ArrayList<>();
+				parts.add(command);
+				parts.addAll(triggers);
+				CompoundCommand all = new CompoundCommand(command.getLabel(), parts);
+				commandList.set(top, all);
+				mostRecentCommand = all;
+			}
+		}
+
+		/**
+		 * Runs work as one transaction, collecting its notifications for the post-commit listeners, or
+		 * runs nested within the transaction already running.
+		 */
+		private void transaction(Runnable work, Runnable nested) {
 			List<Notification> notifications;
 			synchronized (this) {
 				if (inTransaction) {
-					r.run();
+					nested.run();
 					return;
 				}
 				inTransaction = true;
 				collected.clear();
 				try {
-					r.run();
+					work.run();
 					notifications = new ArrayList<>(collected);
 				} finally {
 					inTransaction = false;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for GEF's ChangeBoundsRequest (GEF is not served by any registry): a request carrying
- * edit parts and a location (an SWT point here; there is no draw2d).
+ * edit parts and a location (an SWT point here; there is no draw2d). With no diagram viewer here
+ * nothing reads them back, so they are not kept.
  */
 package org.eclipse.gef.requests;
 
@@ -11,27 +12,15 @@ import org.eclipse.swt.graphics.Point;
 
 public class ChangeBoundsRequest extends Request {
 
-	private List<?> editParts;
-
-	private Point location;
-
 	public ChangeBoundsRequest(Object type) {
 		super(type);
 	}
 
 	public void setEditParts(List<?> editParts) {
-		this.editParts = editParts;
-	}
-
-	public List<?> getEditParts() {
-		return editParts;
+		// not read here
 	}
 
 	public void setLocation(Point location) {
-		this.location = location;
-	}
-
-	public Point getLocation() {
-		return location;
+		// not read here
 	}
 }

@@ -149,17 +149,25 @@ public final class PerseusServerStandin {
 		return null;
 	}
 
-	// ---- API ----
-
-	@SuppressWarnings("unchecked")
-	private void graphql(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+	/** The user of an authenticated POST request, or null once the refusal is answered. */
+	private String poster(HttpServletRequest req, HttpServletResponse resp, String expected) throws IOException {
 		if (!"POST".equals(req.getMethod())) {
-			error(resp, 405, "Method Not Allowed", "POST a GraphQL request");
-			return;
+			error(resp, 405, "Method Not Allowed", expected);
+			return null;
 		}
 		String user = authenticate(req);
 		if (user == null) {
 			resp.setStatus(401);
+		}
+		return user;
+	}
+
+	// ---- API ----
+
+	@SuppressWarnings("unchecked")
+	private void graphql(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+		String user = poster(req, resp, "POST a GraphQL request");
+		if (user == null) {
 			return;
 		}
 		Map<String, Object> request;
@@ -177,13 +185,8 @@ public final class PerseusServerStandin {
 	}
 
 	private void upload(HttpServletRequest req, HttpServletResponse resp) throws Exception {
-		if (!"POST".equals(req.getMethod())) {
-			error(resp, 405, "Method Not Allowed", "POST the model as the multipart part 'file'");
-			return;
-		}
-		String user = authenticate(req);
+		String user = poster(req, resp, "POST the model as the multipart part 'file'");
 		if (user == null) {
-			resp.setStatus(401);
 			return;
 		}
 		String transactionId = req.getPathInfo() == null ? "" : req.getPathInfo().substring(1);

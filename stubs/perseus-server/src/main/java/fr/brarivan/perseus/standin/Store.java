@@ -70,12 +70,9 @@ public final class Store {
 		public final long id;
 		public String name;
 		public String description;
-		public String iconHash;
-		public String commitMessage;
 		public int version;
 		public List<JsonNode> roots = List.of();
 		public List<JsonNode> references = List.of();
-		public List<JsonNode> proxies = List.of();
 		public List<JsonNode> images = List.of();
 		public final Conf assignedGlobalConf;
 		/** Published links by friend (repository) URL. */
@@ -362,27 +359,30 @@ public final class Store {
 		return new OpenTransactionSuccessPayload("Transaction '" + label + "' opened", t.id);
 	}
 
-	/** Stores an upload; returns an error text, or null when stored. */
-	String upload(String transactionId, String user, byte[] bytes) {
+	/** Why the user's transaction takes no more work (unknown, or no longer open), or null. */
+	private String notOpen(String transactionId, String user) {
 		Transaction t = transactions.get(transactionId);
 		if (t == null || !t.user.equals(user)) {
 			return "The transaction '" + transactionId + "' does not exist.";
 		}
-		if (!"OPEN".equals(t.state)) {
-			return "The transaction '" + transactionId + "' is " + t.state.toLowerCase(Locale.ROOT) + ".";
+		return "OPEN".equals(t.state) ? null : "The transaction '" + transactionId + "' is " + t.state.toLowerCase(Locale.ROOT) + ".";
+	}
+
+	/** Stores an upload; returns an error text, or null when stored. */
+	String upload(String transactionId, String user, byte[] bytes) {
+		String problem = notOpen(transactionId, user);
+		if (problem == null) {
+			transactions.get(transactionId).upload = bytes;
 		}
-		t.upload = bytes;
-		return null;
+		return problem;
 	}
 
 	Object closeTransaction(String transactionId, String user) {
+		String problem = notOpen(transactionId, user);
+		if (problem != null) {
+			return new ErrorPayload(problem);
+		}
 		Transaction t = transactions.get(transactionId);
-		if (t == null || !t.user.equals(user)) {
-			return new ErrorPayload("The transaction '" + transactionId + "' does not exist.");
-		}
-		if (!"OPEN".equals(t.state)) {
-			return new ErrorPayload("The transaction '" + transactionId + "' is " + t.state.toLowerCase(Locale.ROOT) + ".");
-		}
 		t.state = "CLOSED";
 		Job job = new Job(jobIds.incrementAndGet(), user);
 		jobs.put(job.id, job);
@@ -393,13 +393,11 @@ public final class Store {
 	}
 
 	Object cancelTransaction(String transactionId, String user) {
+		String problem = notOpen(transactionId, user);
+		if (problem != null) {
+			return new ErrorPayload(problem);
+		}
 		Transaction t = transactions.get(transactionId);
-		if (t == null || !t.user.equals(user)) {
-			return new ErrorPayload("The transaction '" + transactionId + "' does not exist.");
-		}
-		if (!"OPEN".equals(t.state)) {
-			return new ErrorPayload("The transaction '" + transactionId + "' is " + t.state.toLowerCase(Locale.ROOT) + ".");
-		}
 		t.state = "CANCELED";
 		t.upload = null;
 		return new CancelTransactionSuccessPayload("Transaction '" + t.label + "' canceled");
@@ -489,11 +487,8 @@ public final class Store {
 		if (dto.hasNonNull("description")) {
 			m.description = dto.get("description").asText();
 		}
-		m.iconHash = text(dto, "iconHash");
-		m.commitMessage = text(update, "commitMessage");
 		m.roots = list(dto.path("roots"));
 		m.references = list(dto.path("references"));
-		m.proxies = list(dto.path("proxies"));
 		m.images = list(dto.path("images"));
 		m.version++;
 		return String.format("Model '%s' version %d published: %d objects, %d references, %d images, %d link changes.",

@@ -7,25 +7,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.brarivan.dsl.traceability.ILink;
 import fr.brarivan.dsl.traceability.LinkDirection;
-import fr.brarivan.dsl.traceability.api.ITraceabilityStrategy;
 import fr.brarivan.dsl.traceability.capella.design.services.TraceabilityServices;
 import fr.brarivan.dsl.traceability.capella.design.utils.TraceabilityUtils;
 import fr.brarivan.dsl.traceability.sirius.SampleSession;
+import fr.brarivan.dsl.traceability.sirius.TestWorkbench;
 import fr.brarivan.dsl.traceability.sirius.TraceabilitySiriusPlugin;
-import fr.brarivan.perseus.client.impl.SessionModelDataProvider;
-import fr.brarivan.perseus.client.impl.SessionModelTranslationScope;
-import fr.brarivan.perseus.client.impl.traceability.SessionTraceabilityStrategy;
+import fr.brarivan.perseus.client.PerseusClientPlugin;
+import fr.brarivan.perseus.client.impl.traceability.TraceabilityStrategyAdapterFactory;
 import host.standins.emf.StandInPackages;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.internal.runtime.AdapterManager;
-import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
@@ -37,8 +34,6 @@ import org.eclipse.sirius.business.api.componentization.ViewpointRegistry;
 import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.sirius.diagram.DSemanticDiagram;
 import org.eclipse.sirius.viewpoint.description.Viewpoint;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
@@ -63,20 +58,9 @@ class TraceabilityDesignTest {
 				loadSelectionAdapters();
 			}
 		};
-		// As 009's adapter factory does: the session's SessionTraceabilityStrategy.
-		AdapterManager.getDefault().registerAdapters(new IAdapterFactory() {
-			@Override
-			public <T> T getAdapter(Object o, Class<T> type) {
-				Session session = (Session) o;
-				return type.cast(new SessionTraceabilityStrategy(session,
-						new SessionModelDataProvider(session, new SessionModelTranslationScope(session))));
-			}
-
-			@Override
-			public Class<?>[] getAdapterList() {
-				return new Class<?>[] { ITraceabilityStrategy.class };
-			}
-		}, Session.class);
+		// 009's activator and adapter factory give each session opened from now on its strategy.
+		new PerseusClientPlugin.Implementation().start(null);
+		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 		s = new SampleSession();
 	}
 
@@ -97,7 +81,7 @@ class TraceabilityDesignTest {
 
 	@Test
 	void createTraceabilityLinkBetweenAnElementAndAnArtifact() throws Exception {
-		fakeWorkbench();
+		TestWorkbench.fake(); // the link service asks it for its display's active shell
 		TraceabilityServices services = new TraceabilityServices();
 
 		ILink link = services.createTraceabilityLink(s.c, s.a2);
@@ -145,20 +129,5 @@ class TraceabilityDesignTest {
 	private static <T> T proxy(Class<T> type, Object value) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 				(o, method, args) -> method.getName().startsWith("get") ? value : null));
-	}
-
-	/** The link service only asks the workbench for its display's active shell: give it one. */
-	private static void fakeWorkbench() throws Exception {
-		Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		unsafeField.setAccessible(true);
-		Object unsafe = unsafeField.get(null);
-		Workbench workbench = (Workbench) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe,
-				Workbench.class);
-		Field display = Workbench.class.getDeclaredField("display");
-		display.setAccessible(true);
-		display.set(workbench, Display.getDefault());
-		Field instance = Workbench.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, workbench);
 	}
 }

@@ -9,8 +9,8 @@ import fr.brarivan.dsl.traceability.ArtifactStore;
 import fr.brarivan.dsl.traceability.Traceability;
 import fr.brarivan.dsl.traceability.TraceabilityFactory;
 import fr.brarivan.dsl.traceability.sirius.TestSessions;
+import fr.brarivan.dsl.traceability.sirius.TestWorkbench;
 
-import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +19,6 @@ import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -48,7 +47,7 @@ class TraceabilityDropTargetListenerTest {
 			Tree tree = new Tree(shell, SWT.NONE);
 			TreeItem item = new TreeItem(tree, SWT.NONE);
 			item.setData(target);
-			DropTargetEvent event = newDropTargetEvent(tree);
+			DropTargetEvent event = TestWorkbench.dropEvent(tree);
 			event.item = item;
 			event.data = new TreeSelection(new TreePath(new Object[] { repository, store, source, artifact }));
 
@@ -58,15 +57,5 @@ class TraceabilityDropTargetListenerTest {
 		} finally {
 			shell.dispose();
 		}
-	}
-
-	/** SWT builds drop events from its package-private DNDEvent only. */
-	private static DropTargetEvent newDropTargetEvent(Tree tree) throws Exception {
-		Class<?> dndEvent = Class.forName("org.eclipse.swt.dnd.DNDEvent");
-		Constructor<?> constructor = dndEvent.getDeclaredConstructor();
-		constructor.setAccessible(true);
-		Event event = (Event) constructor.newInstance();
-		event.widget = tree;
-		return DropTargetEvent.class.getConstructor(dndEvent).newInstance(event);
 	}
 }

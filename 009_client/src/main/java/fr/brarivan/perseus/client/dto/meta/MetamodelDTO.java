@@ -61,10 +61,6 @@ public class MetamodelDTO {
 		return classifiers;
 	}
 
-	public void setClassifiers(Map<String, MClassifierDTO> classifiers) {
-		this.classifiers = classifiers;
-	}
-
 	/**
 	 * Visits the metamodel first, then its classifiers sorted by name, so the visit order does not
 	 * depend on the order of the map.

@@ -60,19 +60,11 @@ public class ModelDTO {
 		return roots;
 	}
 
-	public void setRoots(List<ModelObjectDTO> roots) {
-		this.roots = roots;
-	}
-
 	public List<ModelRefDTO> getReferences() {
 		if (references == null) {
 			references = new ArrayList<>();
 		}
 		return references;
-	}
-
-	public void setReferences(List<ModelRefDTO> references) {
-		this.references = references;
 	}
 
 	public List<ModelProxyDTO> getProxies() {
@@ -82,19 +74,11 @@ public class ModelDTO {
 		return proxies;
 	}
 
-	public void setProxies(List<ModelProxyDTO> proxies) {
-		this.proxies = proxies;
-	}
-
 	public List<ImageDTO> getImages() {
 		if (images == null) {
 			images = new ArrayList<>();
 		}
 		return images;
-	}
-
-	public void setImages(List<ImageDTO> images) {
-		this.images = images;
 	}
 
 }

@@ -25,10 +25,6 @@ public class GQLTypeDescriptor implements ITypeDescriptor {
 		this.label = label;
 	}
 
-	public final String getReverseURI() {
-		return reverseURI;
-	}
-
 	public final void setReverseURI(String reverseURI) {
 		this.reverseURI = reverseURI;
 	}

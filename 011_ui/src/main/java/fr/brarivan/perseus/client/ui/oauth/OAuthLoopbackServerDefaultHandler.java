@@ -19,9 +19,6 @@ public class OAuthLoopbackServerDefaultHandler extends AbstractHandler {
 	@Override
 	public void handle(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response)
 			throws IOException, ServletException {
-		if (baseRequest.isHandled() || response.isCommitted()) {
-			return;
-		}
 		baseRequest.setHandled(true);
 		response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 		response.setContentType("text/plain;charset=utf-8"); //$NON-NLS-1$

@@ -9,12 +9,11 @@ import fr.brarivan.dsl.traceability.LinkDirection;
 import fr.brarivan.dsl.traceability.Traceability;
 import fr.brarivan.dsl.traceability.TraceabilityFactory;
 import fr.brarivan.dsl.traceability.UrlPattern;
-import fr.brarivan.dsl.traceability.api.ITraceabilityStrategy;
 import fr.brarivan.dsl.traceability.sirius.SampleSession;
+import fr.brarivan.dsl.traceability.sirius.TestWorkbench;
 import fr.brarivan.dsl.traceability.sirius.TraceabilitySiriusPlugin;
-import fr.brarivan.perseus.client.impl.SessionModelDataProvider;
-import fr.brarivan.perseus.client.impl.SessionModelTranslationScope;
-import fr.brarivan.perseus.client.impl.traceability.SessionTraceabilityStrategy;
+import fr.brarivan.perseus.client.PerseusClientPlugin;
+import fr.brarivan.perseus.client.impl.traceability.TraceabilityStrategyAdapterFactory;
 import fr.brarivan.sirius.texttransfer.drop.support.SiriusTextTransferDropSupportPlugin;
 import fr.brarivan.sirius.texttransfer.drop.support.drop.DropUtils;
 import host.standins.emf.StandInPackages;
@@ -24,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.eclipse.core.internal.runtime.AdapterManager;
-import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
@@ -34,7 +32,6 @@ import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -68,20 +65,9 @@ class PerseusDropSupportTest {
 				.getDeclaredMethod("registerTextTransferDropSupportExtensions");
 		register.setAccessible(true);
 		register.invoke(new SiriusTextTransferDropSupportPlugin.Implementation());
-		// As 009's adapter factory does: the session's SessionTraceabilityStrategy.
-		AdapterManager.getDefault().registerAdapters(new IAdapterFactory() {
-			@Override
-			public <T> T getAdapter(Object o, Class<T> type) {
-				Session session = (Session) o;
-				return type.cast(new SessionTraceabilityStrategy(session,
-						new SessionModelDataProvider(session, new SessionModelTranslationScope(session))));
-			}
-
-			@Override
-			public Class<?>[] getAdapterList() {
-				return new Class<?>[] { ITraceabilityStrategy.class };
-			}
-		}, Session.class);
+		// 009's activator and adapter factory give each session opened from now on its strategy.
+		new PerseusClientPlugin.Implementation().start(null);
+		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 	}
 
 	@Test
@@ -90,10 +76,8 @@ class PerseusDropSupportTest {
 		EObject node = showComponentOnDiagram(s);
 		Shell shell = new Shell(Display.getDefault());
 		try {
-			Event widgetEvent = newDndEvent();
-			widgetEvent.widget = shell;
 			shell.setData(node); // as SiriusDiagramTextTransferDropTargetListener.getCommand does
-			DropTargetEvent event = DropTargetEvent.class.getConstructor(widgetEvent.getClass()).newInstance(widgetEvent);
+			DropTargetEvent event = TestWorkbench.dropEvent(shell);
 			event.currentDataType = TextTransfer.getInstance().getSupportedTypes()[0];
 			event.data = "https://alm/web#req=2";
 
@@ -149,12 +133,5 @@ class PerseusDropSupportTest {
 	private static void contribute(IExtensionRegistry registry, String id, String pluginXml) throws Exception {
 		registry.addContribution(new FileInputStream(pluginXml), new RegistryContributor(id, id, null, null), false, id,
 				null, TOKEN);
-	}
-
-	/** SWT builds drop events from its package-private DNDEvent only. */
-	private static Event newDndEvent() throws Exception {
-		java.lang.reflect.Constructor<?> constructor = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
-		constructor.setAccessible(true);
-		return (Event) constructor.newInstance();
 	}
 }

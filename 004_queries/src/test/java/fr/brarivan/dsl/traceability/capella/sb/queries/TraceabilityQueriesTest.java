@@ -2,16 +2,13 @@ package fr.brarivan.dsl.traceability.capella.sb.queries;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import fr.brarivan.dsl.traceability.api.ITraceabilityStrategy;
 import fr.brarivan.dsl.traceability.sirius.SampleSession;
-import fr.brarivan.perseus.client.impl.SessionModelDataProvider;
-import fr.brarivan.perseus.client.impl.SessionModelTranslationScope;
-import fr.brarivan.perseus.client.impl.traceability.SessionTraceabilityStrategy;
+import fr.brarivan.perseus.client.PerseusClientPlugin;
+import fr.brarivan.perseus.client.impl.traceability.TraceabilityStrategyAdapterFactory;
 
 import java.util.List;
 
 import org.eclipse.core.internal.runtime.AdapterManager;
-import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.sirius.business.api.session.Session;
 import org.junit.jupiter.api.Test;
 
@@ -20,20 +17,9 @@ class TraceabilityQueriesTest {
 
 	@Test
 	void queriesGiveTheLinksTheirEndsAndTheRepository() throws Exception {
-		// As 009's adapter factory does: the session's SessionTraceabilityStrategy.
-		AdapterManager.getDefault().registerAdapters(new IAdapterFactory() {
-			@Override
-			public <T> T getAdapter(Object o, Class<T> type) {
-				Session session = (Session) o;
-				return type.cast(new SessionTraceabilityStrategy(session,
-						new SessionModelDataProvider(session, new SessionModelTranslationScope(session))));
-			}
-
-			@Override
-			public Class<?>[] getAdapterList() {
-				return new Class<?>[] { ITraceabilityStrategy.class };
-			}
-		}, Session.class);
+		// 009's activator and adapter factory give each session opened from now on its strategy.
+		new PerseusClientPlugin.Implementation().start(null);
+		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 		SampleSession s = new SampleSession();
 
 		assertEquals(List.of(s.l1), new OutgoingLinksQuery().compute(s.c));

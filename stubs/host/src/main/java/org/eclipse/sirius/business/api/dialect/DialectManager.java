@@ -5,18 +5,14 @@
  */
 package org.eclipse.sirius.business.api.dialect;
 
-import java.util.ArrayList;
+import host.standins.emf.SiriusObjects;
+
 import java.util.Collection;
-import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.sirius.business.api.session.Session;
-import org.eclipse.sirius.viewpoint.DAnalysis;
 import org.eclipse.sirius.viewpoint.DRepresentation;
 import org.eclipse.sirius.viewpoint.DRepresentationDescriptor;
-import org.eclipse.sirius.viewpoint.DView;
 
 public final class DialectManager {
 
@@ -31,16 +27,6 @@ public final class DialectManager {
 	}
 
 	public Collection<DRepresentationDescriptor> getAllRepresentationDescriptors(Session session) {
-		List<DRepresentationDescriptor> result = new ArrayList<>();
-		for (Resource resource : session.getAllSessionResources()) {
-			for (EObject root : resource.getContents()) {
-				if (root instanceof DAnalysis) {
-					for (DView view : ((DAnalysis) root).getOwnedViews()) {
-						result.addAll(view.getOwnedRepresentationDescriptors());
-					}
-				}
-			}
-		}
-		return result;
+		return SiriusObjects.descriptors(session.getAllSessionResources());
 	}
 }

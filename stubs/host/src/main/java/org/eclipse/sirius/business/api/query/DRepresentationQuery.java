@@ -4,17 +4,15 @@
  */
 package org.eclipse.sirius.business.api.query;
 
-import java.util.ArrayList;
+import host.standins.emf.SiriusObjects;
+
 import java.util.Collection;
 import java.util.List;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.sirius.business.api.session.Session;
-import org.eclipse.sirius.viewpoint.DAnalysis;
 import org.eclipse.sirius.viewpoint.DRepresentation;
 import org.eclipse.sirius.viewpoint.DRepresentationDescriptor;
-import org.eclipse.sirius.viewpoint.DView;
 
 public class DRepresentationQuery {
 
@@ -33,27 +31,12 @@ public class DRepresentationQuery {
 
 	/** The descriptor whose representation is this one, or null. */
 	public DRepresentationDescriptor getRepresentationDescriptor() {
-		Collection<Resource> resources = new ArrayList<>();
-		if (session != null) {
-			resources.addAll(session.getAllSessionResources());
-		} else if (representation != null && representation.eResource() != null) {
-			resources.add(representation.eResource());
-		}
-		for (Resource resource : resources) {
-			List<DAnalysis> analyses = new ArrayList<>();
-			for (EObject root : resource.getContents()) {
-				if (root instanceof DAnalysis) {
-					analyses.add((DAnalysis) root);
-				}
-			}
-			for (DAnalysis analysis : analyses) {
-				for (DView view : analysis.getOwnedViews()) {
-					for (DRepresentationDescriptor descriptor : view.getOwnedRepresentationDescriptors()) {
-						if (descriptor.getRepresentation() == representation) {
-							return descriptor;
-						}
-					}
-				}
+		Collection<Resource> resources = session != null ? session.getAllSessionResources()
+				: representation != null && representation.eResource() != null ? List.of(representation.eResource())
+						: List.of();
+		for (DRepresentationDescriptor descriptor : SiriusObjects.descriptors(resources)) {
+			if (descriptor.getRepresentation() == representation) {
+				return descriptor;
 			}
 		}
 		return null;

@@ -32,9 +32,6 @@ public interface Session {
 	/** Loads the session file and its semantic resources, then tells the SessionManager's listeners. */
 	void open(IProgressMonitor monitor);
 
-	/** Unloads the session and removes it from the SessionManager. */
-	void close(IProgressMonitor monitor);
-
 	/** Saves the changed resources of the session (workspace or file URIs only). */
 	void save(IProgressMonitor monitor);
 

@@ -4,19 +4,13 @@
  */
 package org.polarsys.capella.common.ui.providers;
 
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import host.standins.emf.StandInPackages;
+
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
 
 public class MDEAdapterFactoryLabelProvider extends AdapterFactoryLabelProvider {
 
 	public MDEAdapterFactoryLabelProvider() {
-		super(createAdapterFactory());
-	}
-
-	private static ComposedAdapterFactory createAdapterFactory() {
-		ComposedAdapterFactory factory = new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
-		factory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
-		return factory;
+		super(StandInPackages.newAdapterFactory());
 	}
 }

@@ -93,27 +93,10 @@ public class DAnalysisSessionImpl extends MinimalEObjectImpl.Container implement
 		ResourceSet resourceSet = StandInPackages.newResourceSet(); // model files not otherwise known are XMI
 		domain = TransactionalEditingDomain.Factory.INSTANCE.createEditingDomain(resourceSet);
 		sessionResource = resourceSet.getResource(sessionResourceURI, true);
-		DAnalysis analysis = getAnalysis();
-		if (analysis != null) {
-			for (ResourceDescriptor descriptor : analysis.getSemanticResources()) {
-				load(descriptor);
-			}
-		}
+		getSemanticResources(); // loads them
 		open = true;
 		SessionManagerImpl.get().add(this);
 		SessionManagerImpl.get().notify(this, SessionManagerImpl.OPENED);
-	}
-
-	@Override
-	public synchronized void close(IProgressMonitor monitor) {
-		if (!open) {
-			return;
-		}
-		open = false;
-		SessionManagerImpl.get().remove(this);
-		for (Resource resource : new ArrayList<>(domain.getResourceSet().getResources())) {
-			resource.unload();
-		}
 	}
 
 	@Override

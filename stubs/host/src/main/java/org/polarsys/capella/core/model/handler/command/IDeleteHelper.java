@@ -1,7 +1,7 @@
 /*
  * Stand-in for Capella's IDeleteHelper (Capella is not served by any registry): a contribution to
- * extension point org.polarsys.capella.core.model.handler.deleteCommandProvider (attribute class),
- * read by host.standins.capella.DeleteHelpers.
+ * extension point org.polarsys.capella.core.model.handler.deleteCommandProvider (attribute class).
+ * The stand-in host has no delete action, so nothing here reads the contributions.
  */
 package org.polarsys.capella.core.model.handler.command;
 

@@ -13,7 +13,6 @@ import java.util.List;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.sirius.common.tools.api.interpreter.IInterpreter;
-import org.eclipse.sirius.diagram.DDiagramElement;
 import org.eclipse.sirius.diagram.description.tool.CreateView;
 import org.eclipse.sirius.ecore.extender.business.api.accessor.ModelAccessor;
 import org.eclipse.sirius.ecore.extender.business.api.accessor.exception.FeatureNotFoundException;
@@ -47,9 +46,6 @@ public class CreateViewTask {
 			throw new FeatureNotFoundException("No container view for " + expression); //$NON-NLS-1$
 		}
 		EObject created = StandInPackages.create("DDiagramElement"); //$NON-NLS-1$
-		if (!(created instanceof DDiagramElement)) {
-			throw new MetaClassNotFoundException("DDiagramElement"); //$NON-NLS-1$
-		}
 		created.eSet(created.eClass().getEStructuralFeature("target"), context.getCurrentTarget()); //$NON-NLS-1$
 		created.eSet(created.eClass().getEStructuralFeature("mapping"), //$NON-NLS-1$
 				operation.eGet(operation.eClass().getEStructuralFeature("mapping"))); //$NON-NLS-1$

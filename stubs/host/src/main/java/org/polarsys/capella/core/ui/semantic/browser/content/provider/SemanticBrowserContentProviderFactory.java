@@ -13,11 +13,9 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 
 public class SemanticBrowserContentProviderFactory {
 
-	/** The browser's settings object; the plain providers here do not consult it. */
-	private Object model;
-
+	/** Takes the browser's settings object; the plain providers here do not consult it. */
 	public void setModel(Object model) {
-		this.model = model;
+		// not kept
 	}
 
 	public ITreeContentProvider getReferencedContentProvider() {
