@@ -113,8 +113,8 @@ public class ArtifactRepositoryUrlMatchingSettingsInitializer implements ITracea
 		final ObjectMapper om = new ObjectMapper();
 		final ObjectReader reader = om.readerFor(UrlMatchingSettingsBuilder.class);
 		try (MappingIterator<UrlMatchingSettingsBuilder> values = reader.readValues(json)) {
-			while (values.hasNext()) {
-				final UrlMatchingSettingsBuilder next = values.next();
+			while (values.hasNextValue()) {
+				final UrlMatchingSettingsBuilder next = values.nextValue();
 				result.add(next.build());
 			}
 		} catch (IOException e) {

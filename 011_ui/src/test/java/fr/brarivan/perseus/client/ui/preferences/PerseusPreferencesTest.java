@@ -23,9 +23,9 @@ import org.osgi.framework.FrameworkUtil;
 import org.osgi.util.tracker.ServiceTracker;
 
 /** Two servers with their auth modes stored and read back; credentials go to the secure store. */
-class PerseusPreferencesTest {
+public class PerseusPreferencesTest {
 
-	static <T> T proxy(Class<T> type, java.lang.reflect.InvocationHandler handler) {
+	public static <T> T proxy(Class<T> type, java.lang.reflect.InvocationHandler handler) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler));
 	}
 
@@ -44,22 +44,31 @@ class PerseusPreferencesTest {
 		});
 	}
 
-	@Test
-	void storesAndReadsBackTwoServers() throws Exception {
-		// Outside OSGi the preference scopes have no location: a read-only one keeps them in memory.
+	/** Outside OSGi: a tracker that hands out the given service. */
+	public static ServiceTracker<Object, Object> tracker(Class<?> type, Object service) {
+		BundleContext context = proxy(BundleContext.class, (p, m, a) -> FrameworkUtil.createFilter((String) a[0]));
+		return new ServiceTracker<Object, Object>(context, type.getName(), null) {
+			@Override
+			public Object getService() {
+				return service;
+			}
+		};
+	}
+
+	/** Outside OSGi the preference scopes have no location: a read-only one keeps them in memory. */
+	public static void keepPreferencesInMemory() throws ReflectiveOperationException {
 		Location readOnly = proxy(Location.class, (p, m, a) -> m.getName().equals("isReadOnly") ? true
 				: m.getReturnType() == boolean.class ? false : null);
-		BundleContext context = proxy(BundleContext.class, (p, m, a) -> FrameworkUtil.createFilter((String) a[0]));
 		for (String name : new String[] { "configurationLocationTracker", "instanceLocationTracker" }) {
 			Field field = PreferencesOSGiUtils.class.getDeclaredField(name);
 			field.setAccessible(true);
-			field.set(PreferencesOSGiUtils.getDefault(), new ServiceTracker<Object, Object>(context, Location.class.getName(), null) {
-				@Override
-				public Object getService() {
-					return readOnly;
-				}
-			});
+			field.set(PreferencesOSGiUtils.getDefault(), tracker(Location.class, readOnly));
 		}
+	}
+
+	@Test
+	void storesAndReadsBackTwoServers() throws Exception {
+		keepPreferencesInMemory();
 		Map<String, Map<String, String>> secure = new TreeMap<>();
 		PerseusPreferences prefs = new PerseusPreferences(PreferencesService.getDefault(), secureStore(secure, "/"));
 		PerseusServerConfig login = new PerseusServerConfig();
