@@ -27,12 +27,10 @@ import org.osgi.framework.BundleException;
 /**
  * Starts the Eclipse IDE workbench with the platform bundles gathered in launcher/target/bundles, the
  * stand-in bundle and every project bundle built so far (0* /target/*.jar). Wraps the batik jars into one
- * bundle and re-manifests commons-jxpath, writes config.ini, puts the sample project into the workspace
+ * bundle and re-manifests commons-jxpath, writes config.ini, puts the sample projects into the workspace
  * on first start, then runs the application. Argument: the repository root (default: current folder).
  */
 public final class WorkbenchLauncher {
-
-	private static final String SAMPLE_PROJECT = "SampleProject";
 
 	private WorkbenchLauncher() {
 	}
@@ -69,7 +67,13 @@ public final class WorkbenchLauncher {
 		bundles.addAll(projectBundles(root, target.resolve("project-bundles")));
 
 		writeConfigIni(configuration.resolve("config.ini"), framework, bundles, target, workspace);
-		importSampleProject(root.resolve("launcher/sample/" + SAMPLE_PROJECT), workspace);
+		final List<Path> samples;
+		try (Stream<Path> folders = Files.list(root.resolve("launcher/sample"))) {
+			samples = folders.filter(Files::isDirectory).sorted().toList();
+		}
+		for (final Path sample : samples) {
+			importSampleProject(sample, workspace);
+		}
 		final Path secure = Files.createDirectories(target.resolve("secure"));
 		final Path password = secure.resolve("password");
 		if (!Files.exists(password)) {
@@ -85,8 +89,8 @@ public final class WorkbenchLauncher {
 		try {
 			final BundleContext context = EclipseStarter.startup(eclipseArgs, null);
 			reportUnresolved(context);
-			if (Files.isDirectory(workspace.resolve(SAMPLE_PROJECT))) {
-				openSampleProject(context);
+			for (final Path sample : samples) {
+				openSampleProject(context, sample.getFileName().toString());
 			}
 			final Object result = EclipseStarter.run(null);
 			code = result instanceof Integer ? (Integer) result : 0;
@@ -239,10 +243,10 @@ public final class WorkbenchLauncher {
 		out.closeEntry();
 	}
 
-	/** On first start, copies the sample project into the workspace folder (openSampleProject imports it). */
+	/** On first start, copies a sample project into the workspace folder (openSampleProject imports it). */
 	private static void importSampleProject(final Path sample, final Path workspace) throws IOException {
-		final Path project = workspace.resolve(SAMPLE_PROJECT);
-		if (!Files.isDirectory(sample) || Files.exists(project)) {
+		final Path project = workspace.resolve(sample.getFileName().toString());
+		if (Files.exists(project)) {
 			return;
 		}
 		try (Stream<Path> files = Files.walk(sample)) {
@@ -276,10 +280,10 @@ public final class WorkbenchLauncher {
 	}
 
 	/**
-	 * Makes the sample project folder a project of the workspace (reading its .project) and opens it, through
+	 * Makes a sample project folder a project of the workspace (reading its .project) and opens it, through
 	 * the resources bundle of the started framework, before the workbench runs.
 	 */
-	private static void openSampleProject(final BundleContext context) throws Exception {
+	private static void openSampleProject(final BundleContext context, final String name) throws Exception {
 		for (final Bundle bundle : context.getBundles()) {
 			if ("org.eclipse.core.resources".equals(bundle.getSymbolicName())) {
 				final Class<?> monitor = bundle.loadClass("org.eclipse.core.runtime.IProgressMonitor");
@@ -289,7 +293,7 @@ public final class WorkbenchLauncher {
 				final Object root = bundle.loadClass("org.eclipse.core.resources.IWorkspace").getMethod("getRoot")
 						.invoke(workspace);
 				final Object project = bundle.loadClass("org.eclipse.core.resources.IWorkspaceRoot")
-						.getMethod("getProject", String.class).invoke(root, SAMPLE_PROJECT);
+						.getMethod("getProject", String.class).invoke(root, name);
 				if (!(Boolean) projectType.getMethod("exists").invoke(project)) {
 					projectType.getMethod("create", monitor).invoke(project, (Object) null);
 				}

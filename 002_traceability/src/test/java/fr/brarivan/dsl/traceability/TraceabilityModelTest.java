@@ -78,6 +78,11 @@ class TraceabilityModelTest {
 		repo.getStore().getOwnedArtifacts().addAll(List.of(req, task));
 		link(req, component, satisfies, LinkDirection.MODEL_TO_ARTIFACT);
 		link(task, component, trackedBy, LinkDirection.ARTIFACT_TO_MODEL);
+		for (LinkDirectionConstraint constraint : List.of(LinkDirectionConstraint.BOTH, LinkDirectionConstraint.MODEL_TO_ARTIFACT)) {
+			LinkRange range = F.createLinkRange();
+			range.setDirectionConstraint(constraint);
+			repo.getLinkRanges().add(range);
+		}
 		TraceabilitySnapshot snapshot = F.createTraceabilitySnapshot();
 		snapshot.setTimestamp(Instant.parse("2024-05-01T10:15:30Z"));
 		repo.getSnapshots().add(snapshot);
@@ -98,16 +103,14 @@ class TraceabilityModelTest {
 		assertEquals("http://open-services.net/ns/rm#satisfies",
 				loaded.getDomains().get(0).getOwnedLinkTypes().get(0).getUri());
 		assertEquals(snapshot.getTimestamp(), loadedRepo.getSnapshots().get(0).getTimestamp());
+		// BOTH, the default, is not written: a range must read it back, not a factory default.
+		assertEquals(List.of(LinkDirectionConstraint.BOTH, LinkDirectionConstraint.MODEL_TO_ARTIFACT),
+				loadedRepo.getLinkRanges().stream().map(LinkRange::getDirectionConstraint).toList());
 	}
 
 	@Test
-	void factoryGivesFreshIdsAndModelToArtifactRanges() {
+	void factoryGivesFreshIds() {
 		assertNotEquals(F.createLink().getId(), F.createLink().getId());
-		LinkRange range = F.createLinkRange();
-		assertEquals(LinkDirectionConstraint.MODEL_TO_ARTIFACT, range.getDirectionConstraint());
-		// Callers compare a link's direction with a range's constraint by value.
-		assertEquals(LinkDirection.MODEL_TO_ARTIFACT.getValue(), range.getDirectionConstraint().getValue());
-		assertNotEquals(LinkDirection.ARTIFACT_TO_MODEL.getValue(), range.getDirectionConstraint().getValue());
 	}
 
 	@Test

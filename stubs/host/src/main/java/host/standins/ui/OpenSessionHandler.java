@@ -6,6 +6,7 @@
 package host.standins.ui;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.List;
 
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
@@ -26,15 +27,17 @@ import org.eclipse.ui.statushandlers.StatusManager;
 
 public class OpenSessionHandler extends AbstractHandler {
 
-	private static final String PLUGIN_ID = "host.standins"; //$NON-NLS-1$
+	static final String PLUGIN_ID = "host.standins"; //$NON-NLS-1$
+
+	/** The elements of the current selection when it is a structured one. */
+	static List<?> selectedElements(ExecutionEvent event) {
+		ISelection selection = HandlerUtil.getCurrentSelection(event);
+		return selection instanceof IStructuredSelection ? ((IStructuredSelection) selection).toList() : List.of();
+	}
 
 	@Override
 	public Object execute(ExecutionEvent event) throws ExecutionException {
-		ISelection selection = HandlerUtil.getCurrentSelection(event);
-		if (!(selection instanceof IStructuredSelection)) {
-			return null;
-		}
-		for (Object element : ((IStructuredSelection) selection).toList()) {
+		for (Object element : selectedElements(event)) {
 			IFile file = Adapters.adapt(element, IFile.class);
 			if (file == null) {
 				continue;

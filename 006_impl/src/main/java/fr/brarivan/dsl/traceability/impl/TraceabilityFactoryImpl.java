@@ -178,7 +178,6 @@ public class TraceabilityFactoryImpl extends EFactoryImpl implements Traceabilit
     public LinkRange createLinkRange() {
         LinkRangeImpl linkRange = new LinkRangeImpl();
                 linkRange.setId(UUID.randomUUID().toString());
-        linkRange.setDirectionConstraint(LinkDirectionConstraint.MODEL_TO_ARTIFACT);
         return linkRange;
     }
 
