@@ -20,7 +20,7 @@ fi
 
 cp="$(ls launcher/target/launcher-*.jar | head -1):$(ls launcher/target/bundles/org.eclipse.osgi-*.jar | head -1)"
 rc=23
-while [ "$rc" = 23 ]; do   # 23 = the workbench asked for a restart
+while [ "$rc" = 23 ] || [ "$rc" = 24 ]; do   # 23, 24 = the workbench asked for a restart (File > Restart: 24)
   rc=0
   java -cp "$cp" fr.brarivan.launcher.WorkbenchLauncher "$root" || rc=$?
 done
