@@ -1015,7 +1015,7 @@ public class TraceabilityPackageImpl extends EPackageImpl implements Traceabilit
 
 		initEClass(artifactPropertyEClass, ArtifactProperty.class, "ArtifactProperty", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getArtifactProperty_Definition(), this.getArtifactPropertyDef(), null, "definition", null, 1, 1, ArtifactProperty.class, !IS_TRANSIENT, !IS_VOLATILE,
-				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
+				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getArtifactProperty_Value(), ecorePackage.getEString(), "value", null, 0, 1, ArtifactProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
