@@ -113,10 +113,12 @@ public final class TextClipboardPasterRegistry {
 	}
 
 	private synchronized List<? extends TextClipboardPaster> getCache() {
-		if (cache == null) {
-			cache = buildRegisteredPasters();
+		List<? extends TextClipboardPaster> result = cache;
+		if (result == null) {
+			result = buildRegisteredPasters();
+			cache = result;
 		}
-		return this.cache;
+		return result;
 	}
 
 	/**
