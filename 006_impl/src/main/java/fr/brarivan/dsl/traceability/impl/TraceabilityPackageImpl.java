@@ -1602,7 +1602,7 @@ public class TraceabilityPackageImpl extends EPackageImpl implements Traceabilit
 		initEClass(artifactEClass, fr.brarivan.dsl.traceability.Artifact.class, "Artifact", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(artifactPropertyEClass, fr.brarivan.dsl.traceability.ArtifactProperty.class, "ArtifactProperty", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(this.getArtifactProperty_Definition(), this.getArtifactPropertyDef(), null, "definition", null, 1, 1, fr.brarivan.dsl.traceability.ArtifactProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
+		initEReference(this.getArtifactProperty_Definition(), this.getArtifactPropertyDef(), null, "definition", null, 1, 1, fr.brarivan.dsl.traceability.ArtifactProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(this.getArtifactProperty_Value(), ecorePackage.getEString(), "value", null, 0, 1, fr.brarivan.dsl.traceability.ArtifactProperty.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(iLinkEClass, fr.brarivan.dsl.traceability.ILink.class, "ILink", IS_ABSTRACT, IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
