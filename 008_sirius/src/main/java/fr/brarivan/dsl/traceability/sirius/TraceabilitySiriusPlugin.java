@@ -97,6 +97,11 @@ public class TraceabilitySiriusPlugin extends EMFPlugin {
 		private IWindowListener windowListener;
 
 		/**
+		 * The thread that waits for the workbench before adding the listeners.
+		 */
+		private volatile Thread initThread;
+
+		/**
 		 * The part listener used to catch the main views opening.
 		 */
 		TraceabilityDropPartListener traceabilityDropPartListener;
@@ -153,6 +158,12 @@ public class TraceabilitySiriusPlugin extends EMFPlugin {
 			// proceeds.
 			plugin = null;
 
+			final Thread thread = initThread;
+			initThread = null;
+			if (thread != null) {
+				thread.interrupt();
+			}
+
 			if (windowListener != null) {
 				PlatformUI.getWorkbench().removeWindowListener(windowListener);
 			}
@@ -191,20 +202,27 @@ public class TraceabilitySiriusPlugin extends EMFPlugin {
 		private void registerWindowListeners() {
 			// The bundle can start before the workbench exists, so a separate thread polls every
 			// 100 ms instead of blocking start.
-			new Thread(() -> {
-				while (!PlatformUI.isWorkbenchRunning() || (PlatformUI.getWorkbench().isStarting())) {
+			initThread = new Thread(() -> {
+				while (initThread == Thread.currentThread() && (!PlatformUI.isWorkbenchRunning() || (PlatformUI.getWorkbench().isStarting()))) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
-						// The interruption is only logged, and polling continues until the
-						// workbench is ready.
-						logError(Messages.plugin_InitInterrupted, e);
+						// An interruption ends polling; it is logged unless the plug-in is
+						// stopping.
+						if (initThread == Thread.currentThread()) {
+							logError(Messages.plugin_InitInterrupted, e);
+						}
+						return;
 					}
+				}
+				if (initThread != Thread.currentThread()) {
+					return;
 				}
 
 				// This runs on the polling thread, not on the UI thread.
 				addListeners();
-			}).start();
+			});
+			initThread.start();
 		}
 
 		/**
