@@ -17,6 +17,7 @@ import java.util.Optional;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.IElementComparer;
@@ -100,7 +101,7 @@ public class TraceabilityDropTargetListener extends DropTargetAdapter {
                 }
             } else if (next instanceof ArtifactPackage && !(next instanceof ArtifactStore)) {
                 final ArtifactPackage pack = (ArtifactPackage) next;
-                if (pack.eContainer() != container) {
+                if (pack.eContainer() != container && !EcoreUtil.isAncestor(pack, container)) {
                     packagesToMove.add(pack);
                 }
             }

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 class TraceabilityDropTargetListenerTest {
 
 	@Test
-	void dropMovesArtifactIntoTheTargetPackage() throws Exception {
+	void dropMovesArtifactIntoTheTargetPackageButNoPackageIntoItself() throws Exception {
 		TraceabilityFactory f = TraceabilityFactory.eINSTANCE;
 		Traceability traceability = f.createTraceability();
 		ArtifactRepository repository = f.createArtifactRepository();
@@ -40,6 +40,8 @@ class TraceabilityDropTargetListenerTest {
 		repository.setStore(store);
 		store.getSubPackages().addAll(List.of(source, target));
 		source.getOwnedArtifacts().add(artifact);
+		ArtifactPackage inner = f.createArtifactPackage();
+		source.getSubPackages().add(inner);
 		TestSessions.open(Map.of("test.traceability", traceability));
 
 		Shell shell = new Shell(Display.getDefault());
@@ -54,6 +56,12 @@ class TraceabilityDropTargetListenerTest {
 			new TraceabilityDropTargetListener().drop(event);
 
 			assertSame(target, artifact.eContainer());
+
+			// A package dropped onto one of its own sub-packages stays where it is.
+			item.setData(inner);
+			event.data = new TreeSelection(new TreePath(new Object[] { repository, store, source }));
+			new TraceabilityDropTargetListener().drop(event);
+			assertSame(store, source.eContainer());
 		} finally {
 			shell.dispose();
 		}
