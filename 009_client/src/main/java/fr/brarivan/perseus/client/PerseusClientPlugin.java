@@ -103,6 +103,7 @@ public class PerseusClientPlugin extends EMFPlugin {
          */
         @Override
         public void start(BundleContext bundleContext) throws Exception {
+            super.start(bundleContext);
             // The context is kept statically and cleared in stop, so getContext() returns null
             // outside start/stop.
             context = bundleContext;
@@ -127,6 +128,7 @@ public class PerseusClientPlugin extends EMFPlugin {
             // Stop the session manager listener
             SessionManager.INSTANCE.removeSessionsListener(sessionManagerListener);
             context = null;
+            super.stop(bundleContext);
         }
 
         public void register(IPerseusServerCredentialProvider aServerCredentialsProvider) {

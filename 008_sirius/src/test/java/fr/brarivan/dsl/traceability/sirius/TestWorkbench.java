@@ -2,14 +2,16 @@ package fr.brarivan.dsl.traceability.sirius;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.internal.Workbench;
+import org.osgi.framework.BundleContext;
 
-/** Test fixture (also used by the tests of 003, 009 and 011): what the code asks of a workbench that is not running. */
+/** Test fixture (also used by the tests of 003, 004, 009 and 011): what the code asks of a workbench that is not running. */
 public final class TestWorkbench {
 
 	private TestWorkbench() {
@@ -38,5 +40,11 @@ public final class TestWorkbench {
 		Event event = (Event) constructor.newInstance();
 		event.widget = widget;
 		return DropTargetEvent.class.getConstructor(dndEvent).newInstance(event);
+	}
+
+	/** The context that an activator's start gets when OSGi is not running: it answers null. */
+	public static BundleContext bundleContext() {
+		return (BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
+				new Class<?>[] { BundleContext.class }, (proxy, method, args) -> null);
 	}
 }

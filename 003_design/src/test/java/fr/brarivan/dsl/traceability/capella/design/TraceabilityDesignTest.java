@@ -59,7 +59,7 @@ class TraceabilityDesignTest {
 			}
 		};
 		// 009's activator and adapter factory give each session opened from now on its strategy.
-		new PerseusClientPlugin.Implementation().start(null);
+		new PerseusClientPlugin.Implementation().start(TestWorkbench.bundleContext());
 		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 		s = new SampleSession();
 	}

@@ -66,7 +66,7 @@ class PerseusDropSupportTest {
 		register.setAccessible(true);
 		register.invoke(new SiriusTextTransferDropSupportPlugin.Implementation());
 		// 009's activator and adapter factory give each session opened from now on its strategy.
-		new PerseusClientPlugin.Implementation().start(null);
+		new PerseusClientPlugin.Implementation().start(TestWorkbench.bundleContext());
 		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 	}
 

@@ -3,6 +3,7 @@ package fr.brarivan.dsl.traceability.capella.sb.queries;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.brarivan.dsl.traceability.sirius.SampleSession;
+import fr.brarivan.dsl.traceability.sirius.TestWorkbench;
 import fr.brarivan.perseus.client.PerseusClientPlugin;
 import fr.brarivan.perseus.client.impl.traceability.TraceabilityStrategyAdapterFactory;
 
@@ -18,7 +19,7 @@ class TraceabilityQueriesTest {
 	@Test
 	void queriesGiveTheLinksTheirEndsAndTheRepository() throws Exception {
 		// 009's activator and adapter factory give each session opened from now on its strategy.
-		new PerseusClientPlugin.Implementation().start(null);
+		new PerseusClientPlugin.Implementation().start(TestWorkbench.bundleContext());
 		AdapterManager.getDefault().registerAdapters(new TraceabilityStrategyAdapterFactory(), Session.class);
 		SampleSession s = new SampleSession();
 
