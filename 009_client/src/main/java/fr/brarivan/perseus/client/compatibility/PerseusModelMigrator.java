@@ -96,6 +96,9 @@ public class PerseusModelMigrator implements SessionManagerListener {
 								}
 							});
 				} catch (InterruptedException | InvocationTargetException e) {
+					Throwable cause = e.getCause() != null ? e.getCause() : e;
+					PerseusClientPlugin.getPlugin().getLog().log(new Status(IStatus.ERROR, "fr.brarivan.perseus.client", //$NON-NLS-1$
+							String.format(Messages.Migrate_Perseus_Model, session.getID()), cause));
 					throw new OperationCanceledException();
 				}
 			});
