@@ -15,7 +15,7 @@ public class URIRef {
 		// The local name is the fragment when there is one, else the last path segment. The prefix
 		// is the URI text before it.
 		this.localName = Optional.ofNullable(uri.getFragment()).orElseGet(() -> {
-			String[] split = uri.getPath().split("/");
+			String[] split = uri.getPath().split("/", -1);
 			return split[split.length - 1];
 		});
 		String uriStr = uri.toString();
