@@ -265,8 +265,7 @@ public class PerseusDataFetcher implements IOslcDataFetcher, IPerseusDataFetcher
 			JsonNode root = httpSupport.postHttpEntity(config.getApiURI().resolve(IPerseusServerConfig.API_GRAPHQL),
 					entity, progress.split(90));
 
-			JsonNode resources = getCheckedProjectNode(projectId, root)
-					.get(MODEL)
+			JsonNode resources = getCheckedModelNode(modelId, getCheckedProjectNode(projectId, root))
 					.get("linkDescriptorsByFriend");
 			return PerseusHttpSupport.createObjectMapper()
 					.readerFor(new TypeReference<Collection<GQLOslcLinkDescriptorsByFriend>>() {
@@ -429,7 +428,8 @@ public class PerseusDataFetcher implements IOslcDataFetcher, IPerseusDataFetcher
 
 			// A JSON null assignedGlobalConf means no global configuration is assigned, and the
 			// method returns an empty Optional.
-			JsonNode globalGonf = getCheckedProjectNode(modelURI.getProjectId(), root).get(MODEL).get("assignedGlobalConf");
+			JsonNode globalGonf = getCheckedModelNode(modelURI.getModelId(),
+					getCheckedProjectNode(modelURI.getProjectId(), root)).get("assignedGlobalConf");
 			GQLOslcConfiguration res = null;
 			if(!globalGonf.isNull()) {
 				res = new GQLOslcConfiguration();
@@ -456,5 +456,18 @@ public class PerseusDataFetcher implements IOslcDataFetcher, IPerseusDataFetcher
 							projectId));
 		}
 		return project;
+	}
+
+	/**
+	 * This fails with PerseusServerException when the model is JSON null, which is how the server
+	 * reports an unknown model or one the current user cannot access.
+	 */
+	private JsonNode getCheckedModelNode(final Long modelId, JsonNode project) throws PerseusServerException {
+		JsonNode model = project.get(MODEL);
+		if (model.isNull()) {
+			throw new PerseusServerException(String.format(
+					"The model with id '%s' does not exist or is not accessible by the current user.", modelId));
+		}
+		return model;
 	}
 }
