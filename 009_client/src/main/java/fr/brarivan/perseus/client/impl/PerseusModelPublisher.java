@@ -92,10 +92,18 @@ public class PerseusModelPublisher implements IPerseusServerPublisher {
 	@Override
 	public IStatus publish(IPerseusServerModelInput input, IProgressMonitor monitor) {
 		// The HTTP support is created for this publication only and closed afterwards. When
-		// closing throws, the INFO status below replaces the status from doPublish.
+		// closing throws after a successful publication, the INFO status below is returned.
+		IStatus status = null;
 		try (PerseusHttpSupport httpSupport = httpSupportFactory.create(config)) {
-			return doPublish(input, httpSupport, monitor);
+			status = doPublish(input, httpSupport, monitor);
+			return status;
 		} catch (IOException e) {
+			if (status == null) {
+				return new Status(IStatus.ERROR, "fr.brarivan.perseus.client", e.getMessage(), e); //$NON-NLS-1$
+			}
+			if (!status.isOK()) {
+				return status;
+			}
 			return new Status(IStatus.INFO, "fr.brarivan.perseus.client", String.format("Publication OK but an exception happened while closing the HTTP client: %s", e.getMessage()), e); //$NON-NLS-1$
 		}
 	}
@@ -253,8 +261,9 @@ public class PerseusModelPublisher implements IPerseusServerPublisher {
 		if (PerseusProperties.isDebug()) {
 			try {
 				Path tempFile = Files.createTempFile("pers_mm", ".json"); //$NON-NLS-1$ //$NON-NLS-2$
-				// FIXME set proper deletion mode or rename the file
-				Files.write(tempFile, mmAsJson.getBytes(StandardCharsets.UTF_8), StandardOpenOption.DELETE_ON_CLOSE);
+				// The file is kept for inspection and deleted when the JVM exits
+				Files.write(tempFile, mmAsJson.getBytes(StandardCharsets.UTF_8), StandardOpenOption.TRUNCATE_EXISTING);
+				tempFile.toFile().deleteOnExit();
 				PerseusClientPlugin.getPlugin().getLog().log(new Status(IStatus.INFO, "fr.brarivan.perseus.client", "DEBUG - JSON payload of metamodels to publish temporarily saved to file " + tempFile));
 			} catch (Exception e) {
 				PerseusClientPlugin.getPlugin().getLog().log(new Status(IStatus.INFO, "fr.brarivan.perseus.client", "DEBUG - Could not persis JSON payload of metamodels to publish to temporary file", e));
