@@ -251,6 +251,17 @@ class PerseusClientTest {
 	}
 
 	@Test
+	void publicationCanceledBeforeItsTransactionOpensEndsCanceled() throws Exception {
+		NullProgressMonitor canceled = new NullProgressMonitor();
+		canceled.setCanceled(true);
+		try (var http = plugin.getHttpSupportFactory().create(config("secret"))) {
+			IStatus status = new PerseusTransactionRunner(config("secret"), http, new InputStreamTransactionDataProvider(
+					java.io.InputStream.nullInputStream(), "PUBLISH", "Drone", "model.json")).run(canceled);
+			assertTrue(status.matches(IStatus.CANCEL), status::toString);
+		}
+	}
+
+	@Test
 	void graphQLErrorsBecomeServerException() {
 		// a model id outside the server's Int range: the reply carries an "errors" array
 		PerseusServerException e = assertThrows(PerseusServerException.class,

@@ -87,9 +87,9 @@ public class PerseusTransactionRunner {
 			// without a cancel.
 			ms.merge(commitTransaction());
 		} catch (OperationCanceledException e) {
-			// progress.split() throws this when the monitor is canceled; the cancel result is then
-			// the only entry.
-			ms.merge(cancelTransaction());
+			// progress.split() throws this when the monitor is canceled; the cancel result, or a
+			// CANCEL status while no transaction is open, is then the only entry.
+			ms.merge(transactionId != null ? cancelTransaction() : Status.CANCEL_STATUS);
 		} catch (IOException | PerseusServerException e) {
 			if (transactionId != null) {
 				IStatus cancelStatus = cancelTransaction();
