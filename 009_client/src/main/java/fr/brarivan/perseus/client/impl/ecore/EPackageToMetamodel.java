@@ -185,7 +185,8 @@ public class EPackageToMetamodel {
 
 		String result = null;
 		for (EAnnotation annot : annotations) {
-			if (annot.getSource().contains(DOC_SRC) && annot.getDetails().containsKey(DESC_DETAILS)) {
+			if (annot.getSource() != null && annot.getSource().contains(DOC_SRC)
+					&& annot.getDetails().containsKey(DESC_DETAILS)) {
 				result = annot.getDetails().get(DESC_DETAILS);
 			} else if ("http://www.eclipse.org/emf/2002/GenModel".equals(annot.getSource())
 					&& annot.getDetails().containsKey("documentation")) {
