@@ -51,7 +51,7 @@ public final class PerseusEObjectUtil {
 			result = getTargetEObject(((View) o).getElement());
 		} else if (o instanceof DRepresentationDescriptor) {
 			// The representation is returned without going through adaptSelection.
-			result = Optional.of(((DRepresentationDescriptor) o).getRepresentation());
+			result = Optional.ofNullable(((DRepresentationDescriptor) o).getRepresentation());
 		} else if (o instanceof ItemWrapper) {
 			result = getTargetEObject(((ItemWrapper) o).getWrappedObject());
 		} else if (o instanceof EObject) {
@@ -112,7 +112,7 @@ public final class PerseusEObjectUtil {
 			result = getTarget(((ItemWrapper) o).getWrappedObject());
 		} else if (o instanceof EObject) {
 			EObject resolvedTarget = TraceabilitySiriusPlugin.getPlugin().adaptSelection((EObject) o);
-			result = Optional.of(ModelObjectActionTarget.of(resolvedTarget));
+			result = Optional.ofNullable(resolvedTarget).map((target) -> ModelObjectActionTarget.of(target));
 		} else {
 			// Adapted EObjects go back through getTarget so they reach the matching branch above.
 			result = Optional.ofNullable((EObject) Adapters.adapt(o, EObject.class)) //
