@@ -27,6 +27,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -58,7 +59,6 @@ import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
@@ -142,7 +142,7 @@ public class PerseusHttpSupport implements Closeable {
 	}
 
 	protected HttpClientBuilder createLoginHttpClientBuilder() throws GeneralSecurityException, PerseusCredentialsException {
-		SSLContext context = SSLContexts.custom().loadTrustMaterial(TrustSelfSignedStrategy.INSTANCE).build();
+		SSLContext context = SSLContexts.custom().loadTrustMaterial((KeyStore) null, null).build();
 
 		Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create()
 				.register("http", PlainConnectionSocketFactory.INSTANCE) //$NON-NLS-1$
@@ -420,14 +420,14 @@ public class PerseusHttpSupport implements Closeable {
 		}
 
 		/**
-		 * Creates an SSL context that trusts self-signed certificates.
+		 * Creates an SSL context that uses the default trust material.
 		 * 
 		 * @return An SSL context.
 		 */
 		protected SSLContext createSSLContext() {
 			try {
 				SSLContext ctx = SSLContexts.custom()
-						.loadTrustMaterial(TrustSelfSignedStrategy.INSTANCE)
+						.loadTrustMaterial((KeyStore) null, null)
 						.build();
 				return ctx;
 			} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
