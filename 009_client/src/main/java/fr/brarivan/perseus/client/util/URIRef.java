@@ -23,8 +23,8 @@ public class URIRef {
     public URIRef(URI uri) {
         this.uri = Objects.requireNonNull(uri);
         this.localName = Optional.ofNullable(uri.getFragment()).orElseGet(() -> {
-            String[] split = uri.getPath().split("/");
-            return split[split.length - 1];
+            String path = uri.getPath();
+            return path.substring(path.lastIndexOf('/') + 1);
         });
         String uriStr = uri.toString();
         prefix = uriStr.substring(0, uriStr.length() - localName.length());
