@@ -124,6 +124,10 @@ public class PerseusClientUIPlugin extends EMFPlugin {
 				try {
 					oauthLoginLoopbackServer.start();
 				} catch (Exception e) {
+					try {
+						oauthLoginLoopbackServer.stop();
+					} catch (Exception stopException) {
+					}
 					// Cleared so that the next call builds a fresh server and retries; this call
 					// then returns null, which callers must handle.
 					oauthLoginLoopbackServer = null;
