@@ -216,7 +216,7 @@ public class PerseusDropSupport extends AbstractTextTransferDropSupport implemen
 	}
 
 	private Optional<IModelObjectActionTarget> getResolvedDropTarget(DropTargetEvent event) {
-		EObject target = getTargetEObject(event).get();
+		EObject target = getTargetEObject(event).orElse(null);
 		DSemanticDecorator graphicalTarget = null;
 		// The graphical target is kept only for Sirius decorators. When the semantic target cannot
 		// be resolved, the decorator itself is used.
