@@ -70,6 +70,8 @@ public class AddDefaultUrlPatternsHandler extends AbstractPerseusHandler {
 			final SessionModelDataProvider modelDataProvider = new SessionModelDataProvider(session, scope);
 			int nbRetry = 0;
 			boolean retry = true;
+			while (retry) {
+			retry = false;
 			try {
 				// The session must provide a Perseus model URI. A failed, cancelled or empty query
 				// leads to the error branch.
@@ -128,6 +130,7 @@ public class AddDefaultUrlPatternsHandler extends AbstractPerseusHandler {
 						);
 					}
 				}
+			}
 			}
 		});
 
