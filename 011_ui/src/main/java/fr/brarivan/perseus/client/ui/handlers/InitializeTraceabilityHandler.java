@@ -77,6 +77,15 @@ public class InitializeTraceabilityHandler extends AbstractPerseusHandler {
 	}
 
 	@Override
+	public void dispose() {
+		if (artifactRepositoryIcon != null) {
+			artifactRepositoryIcon.dispose();
+			artifactRepositoryIcon = null;
+		}
+		super.dispose();
+	}
+
+	@Override
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 
 		// The unchecked variant, so no ExecutionException is thrown when there is no active shell.
@@ -100,12 +109,12 @@ public class InitializeTraceabilityHandler extends AbstractPerseusHandler {
 						retry = PerseusServerCredentialsDialog.open(shell,
 								(PerseusServerConfig) e.getPerseusServerConfig()) == Window.OK;
 					}
-					if (!retry) {
-						PerseusClientUIPlugin.getPlugin().logError(String
-								.format(Messages.InitializeDomainHandler_initializationFailed, e.getMessage()), e);
-						MessageDialog.openError(shell, Messages.InitializeTraceabilityHandler_InitFailedTitle,
-								e.getMessage());
-					}
+				}
+				if (!retry) {
+					PerseusClientUIPlugin.getPlugin().logError(String
+							.format(Messages.InitializeDomainHandler_initializationFailed, e.getMessage()), e);
+					MessageDialog.openError(shell, Messages.InitializeTraceabilityHandler_InitFailedTitle,
+							e.getMessage());
 				}
 			}
 		}
