@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.eclipse.core.commands.ExecutionEvent;
@@ -148,7 +147,7 @@ public class UpdateArtifactsHandler extends AbstractPerseusHandler {
 			// Artifacts are matched to returned descriptors by exact URL string equality.
 			List<IArtifact> missingArtifacts = validArtifacts.stream().filter(artifact -> artifactDescriptors
 					.stream().noneMatch(
-							artifactDescriptor -> artifact.getUrl().equals(artifactDescriptor.getArtifactUrl())))
+							artifactDescriptor -> artifact.getUrl().equals(artifactDescriptor.getArtifactURL())))
 					.collect(Collectors.toList());
 
 			// A single error dialog, also logged, lists both the URL-less artifacts and the ones
@@ -197,8 +196,8 @@ public class UpdateArtifactsHandler extends AbstractPerseusHandler {
 	 */
 	private void updateLocalModel(Session session, Collection<IArtifact> artifacts,
 			List<GQLOslcArtifactDescriptor> artifactDescriptors, Shell shell) {
-		Map<String, IArtifact> artifactsPerUrl = artifacts.stream()
-				.collect(Collectors.toMap(IArtifact::getUrl, Function.identity()));
+		Map<String, List<IArtifact>> artifactsPerUrl = artifacts.stream()
+				.collect(Collectors.groupingBy(IArtifact::getUrl));
 
 		TransactionalEditingDomain ted = session.getTransactionalEditingDomain();
 		ted.getCommandStack().execute(new RecordingCommand(ted) {
@@ -207,8 +206,9 @@ public class UpdateArtifactsHandler extends AbstractPerseusHandler {
 			protected void doExecute() {
 				for (GQLOslcArtifactDescriptor artifactDescriptor : artifactDescriptors) {
 					// Descriptors whose URL matches no local artifact are skipped.
-					IArtifact artifact = artifactsPerUrl.get(artifactDescriptor.getArtifactURL());
-					if (artifact != null) {
+					List<IArtifact> matching = artifactsPerUrl.getOrDefault(artifactDescriptor.getArtifactURL(),
+							Collections.emptyList());
+					for (IArtifact artifact : matching) {
 						artifact.setIdentifier(artifactDescriptor.getId());
 						// The source URL is overwritten only when the server returns one. The
 						// identifier and title are always replaced.
