@@ -85,8 +85,9 @@ public abstract class AbstractDomainInitializer implements ITraceabilityInitiali
 	@Override
 	public boolean test(ITraceabilityInitializerContext context) {
 		final Optional<Traceability> traceability = context.getTraceability();
-		// Returns false when a domain with this URI is present, valid or not.
+		// Returns false when a valid domain with this URI is present.
 		if (traceability.isPresent() && !traceability.get().getDomains().stream()
+				.filter(SessionTraceabilityStrategy::isValid)
 				.noneMatch(domain -> this.domainNsURI.equals(domain.getUri()))) {
 			// the domain is already defined
 			return false;
