@@ -112,7 +112,7 @@ public class PerseusServerCredentialProvider implements IPerseusServerCredential
 	 * Maps each login's state value to its pending request. triggerLogin adds entries and
 	 * tradeAuthorizationCodeForAccessToken takes them out.
 	 */
-	private final Map<String, AuthorizationCodeRequest> oauthRequestByStates = new HashMap<>();
+	private final Map<String, AuthorizationCodeRequest> oauthRequestByStates = Collections.synchronizedMap(new HashMap<>());
 
 	private final Clock clock;
 
