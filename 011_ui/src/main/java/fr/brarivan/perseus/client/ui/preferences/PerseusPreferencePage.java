@@ -410,6 +410,9 @@ public class PerseusPreferencePage extends PreferencePage
 		if (selectedConfig != null) {
 			selectedConfig.removePropertyChangeListener(this);
 		}
+		if (bindingContext != null) {
+			bindingContext.dispose();
+		}
 		super.dispose();
 	}
 
