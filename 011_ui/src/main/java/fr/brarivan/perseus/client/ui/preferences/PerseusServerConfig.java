@@ -275,14 +275,14 @@ public class PerseusServerConfig implements IPerseusServerConfig, IOAuth2Setting
 			throw new PerseusCredentialsException(Messages.PerseusServerConfig_CredentialsNotFound, this);
 		}
 		final CredentialsProvider result = new BasicCredentialsProvider();
-		// getPort returns -1 when the URI names no port, and the scope then uses 443 whatever the
-		// scheme.
+		// getPort returns -1 when the URI names no port, and the scope then uses the default port
+		// of the scheme.
 		if (uri.getPort() >= 0) {
 			// The credentials apply only to this host, this port and the "Perseus API" realm.
 			result.setCredentials(new AuthScope(uri.getHost(), uri.getPort(), "Perseus API"), //$NON-NLS-1$
 					new UsernamePasswordCredentials(username, password));
 		} else {
-			result.setCredentials(new AuthScope(uri.getHost(), 443, "Perseus API"), //$NON-NLS-1$
+			result.setCredentials(new AuthScope(uri.getHost(), "http".equalsIgnoreCase(uri.getScheme()) ? 80 : 443, "Perseus API"), //$NON-NLS-1$ //$NON-NLS-2$
 					new UsernamePasswordCredentials(username, password));
 		}
 		return result;
