@@ -142,7 +142,8 @@ public class PublishToPerseusWizard extends Wizard {
 		loadSession();
 
 		// loadSession must run first because it creates the model data provider.
-		ModelURI modelURI = getModelDataProvider().getPerseusModelURI().orElse(null);
+		ModelURI modelURI = getModelDataProvider() == null ? null
+				: getModelDataProvider().getPerseusModelURI().orElse(null);
 
 		if (modelURI != null) {
 			this.modelConfig = serverConfigs.stream().filter(psc -> psc.matches(modelURI)).findFirst()
@@ -206,7 +207,9 @@ public class PublishToPerseusWizard extends Wizard {
 			// A session outside the workspace only gets an error on the current page;
 			// publishModelInput stays null.
 			final WizardPage page = (WizardPage)getContainer().getCurrentPage();
-			page.setErrorMessage(String.format(Messages.PublishToPerseusWizard_InvalidSession, sessionResourceURI));
+			if (page != null) {
+				page.setErrorMessage(String.format(Messages.PublishToPerseusWizard_InvalidSession, sessionResourceURI));
+			}
 		}
 	}
 
