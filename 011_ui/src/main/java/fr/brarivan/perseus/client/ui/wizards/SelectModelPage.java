@@ -82,12 +82,12 @@ public class SelectModelPage extends WizardPage implements PropertyChangeListene
 		@Override
 		public int compare(ModelDTO o1, ModelDTO o2) {
 			int result = 0;
-			if (similar(o1)) {
-				result = -1;
-			} else if (similar(o2)) {
-				result = 1;
+			final boolean similar1 = similar(o1);
+			final boolean similar2 = similar(o2);
+			if (similar1 != similar2) {
+				result = similar1 ? -1 : 1;
 			} else if (o1.getName() == null) {
-				result = 1;
+				result = o2.getName() == null ? 0 : 1;
 			} else if (o2.getName() == null) {
 				result = -1;
 			} else {
