@@ -259,8 +259,10 @@ public class SelectProjectPage extends WizardPage implements IServerConfigPage, 
         } catch (InvocationTargetException e) {
             PerseusClientUIPlugin.getPlugin().logError(e.getMessage(), e);
             setErrorMessage(e.getCause().getMessage());
+            btnFilter.setEnabled(true);
         } catch (InterruptedException e) {
             setErrorMessage(Messages.SelectProjectPage_Interrupted);
+            btnFilter.setEnabled(true);
         }
     }
 
