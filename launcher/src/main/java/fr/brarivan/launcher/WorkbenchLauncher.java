@@ -161,7 +161,8 @@ public final class WorkbenchLauncher {
 			} else if ("org.eclipse.core.runtime".equals(bsn)) {
 				start = "@start";
 			}
-			list.append(list.length() == 0 ? "" : ",\\\n  ").append("reference:file:").append(bundle).append(start);
+			list.append(list.length() == 0 ? "" : ",\\\n  ").append("reference:file:")
+					.append(bundle.toString().replace('\\', '/')).append(start);
 		}
 		final String text = "osgi.framework=" + framework.toUri() + "\n" //
 				+ "osgi.bundles=" + list + "\n" //
