@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 
-/** Job 23 (the migration runs in a progress dialog: run under xvfb-run). */
+/** Migration of legacy model URIs (the migration runs in a progress dialog: run under xvfb-run). */
 class PerseusModelMigratorTest {
 
 	private static final String LEGACY_URI = "http://127.0.0.1/projects/3f6c2b1e-8d4a-4c1f-9a57-2e0b6d9c4a11/edit/1";

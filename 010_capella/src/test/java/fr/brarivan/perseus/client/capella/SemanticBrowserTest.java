@@ -28,8 +28,8 @@ import org.junit.jupiter.api.Test;
 import org.polarsys.capella.core.data.capellacore.CapellaElement;
 
 /**
- * Jobs 20 and 21 on a component applying a value "mass" and a group g1 (owning group g2 and value
- * "color").
+ * Applied property values in the semantic browser, and their publication, on a component applying a
+ * value "mass" and a group g1 (owning group g2 and value "color").
  */
 class SemanticBrowserTest {
 

@@ -39,7 +39,10 @@ import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
-/** Jobs 15-18. Job 15 asks the workbench for a shell: run under xvfb-run. */
+/**
+ * Diagram services, the traceability viewpoint and the delete helper. Creating a link with a diagram
+ * tool asks the workbench for a shell: run under xvfb-run.
+ */
 class TraceabilityDesignTest {
 
 	private static final Object TOKEN = new Object();

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
-/** Job 12, the paster lookup: the registry reads this plug-in's extension point. */
+/** Pasting a link, the paster lookup: the registry reads this plug-in's extension point. */
 class TextClipboardPasterRegistryTest {
 
 	private static final Object TOKEN = new Object();

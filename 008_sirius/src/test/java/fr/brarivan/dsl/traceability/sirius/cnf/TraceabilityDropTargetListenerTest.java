@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.Test;
 
-/** Job 14 (needs a display: run under xvfb-run). */
+/** Moving artifacts and packages by drag and drop (needs a display: run under xvfb-run). */
 class TraceabilityDropTargetListenerTest {
 
 	@Test

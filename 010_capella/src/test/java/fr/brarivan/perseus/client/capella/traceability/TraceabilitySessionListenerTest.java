@@ -20,7 +20,7 @@ import org.eclipse.sirius.tools.api.command.semantic.AddSemanticResourceCommand;
 import org.eclipse.sirius.viewpoint.description.Viewpoint;
 import org.junit.jupiter.api.Test;
 
-/** Job 24: adding a .traceability resource to a session selects the traceability viewpoint. */
+/** Adding a .traceability resource to a session selects the traceability viewpoint. */
 class TraceabilitySessionListenerTest {
 
 	@Test

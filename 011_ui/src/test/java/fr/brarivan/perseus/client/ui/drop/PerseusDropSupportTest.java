@@ -37,7 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 12 and 13 on a diagram element (the host's diagram editor is not rebuilt): an artifact URL
+ * Paste and drop of an artifact URL on a diagram element (the host's diagram editor is not rebuilt): an artifact URL
  * dropped on it (as the diagram drop listener hands it to DropUtils.getEMFCommand) or pasted on it
  * (through the paster of this plug-in) links the element's target to that artifact. Needs a
  * display: run under xvfb-run.

@@ -13,7 +13,7 @@ import org.eclipse.core.internal.runtime.AdapterManager;
 import org.eclipse.sirius.business.api.session.Session;
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the semantic browser queries, as the browser calls them (IQuery.compute). */
+/** The semantic browser queries, as the browser calls them (IQuery.compute). */
 class TraceabilityQueriesTest {
 
 	@Test
