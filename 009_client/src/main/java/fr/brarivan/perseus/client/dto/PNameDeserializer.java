@@ -20,7 +20,7 @@ public class PNameDeserializer extends StdDeserializer<PName> {
 			throws IOException, JsonProcessingException {
         // Reverse of the ToStringSerializer on PName: the JSON string is the full "prefix:name"
         // text, and PName.of throws IllegalArgumentException if the colon rule fails.
-        String node = (String) p.getCodec().readValue(p, String.class);
+        String node = p.getCodec().readValue(p, String.class);
         return PName.of(node); 
     }
 

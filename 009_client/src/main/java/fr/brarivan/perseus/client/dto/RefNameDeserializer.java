@@ -20,7 +20,7 @@ public class RefNameDeserializer extends StdDeserializer<RefName> {
 			throws IOException, JsonProcessingException {
         // Reads the "prefix:middle:name" text written by ToStringSerializer. RefName.of throws
         // IllegalArgumentException when any of the three parts would be empty.
-        String node = (String) p.getCodec().readValue(p, String.class);
+        String node = p.getCodec().readValue(p, String.class);
         return RefName.of(node); 
     }
 

@@ -134,7 +134,7 @@ public class SessionModelDataProvider implements IModelDataProvider {
 	}
 
 	private ITraceabilityStrategy getTraceabilityStrategy() {
-		return (ITraceabilityStrategy) Adapters
+		return Adapters
 				.adapt(session, ITraceabilityStrategy.class);
 	}
 

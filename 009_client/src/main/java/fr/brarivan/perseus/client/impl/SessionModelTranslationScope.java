@@ -116,12 +116,12 @@ public class SessionModelTranslationScope extends
 				.isRepresentationValid();
 		if (diagramIsValid) {
 			String diagramDescriptorName = representationDescriptor.getName();
-			ITraceabilityStrategy traceabilityStrategy = (ITraceabilityStrategy) Adapters
+			ITraceabilityStrategy traceabilityStrategy = Adapters
 					.adapt(session, ITraceabilityStrategy.class);
 			// Stays null without a strategy, which selects the default settings.
 			Traceability traceability = null;
 			if (traceabilityStrategy != null) {
-				traceability = (Traceability) traceabilityStrategy
+				traceability = traceabilityStrategy
 						.findTraceability().orElse(null);
 			}
 			PublicationSettingsProvider publicationSettingsProvider = new PublicationSettingsProvider(

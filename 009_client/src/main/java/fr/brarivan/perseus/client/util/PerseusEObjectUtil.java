@@ -59,7 +59,7 @@ public final class PerseusEObjectUtil {
 		} else {
 			// Anything else is adapted to an EObject and run through this method again; a failed
 			// adaptation gives an empty result.
-			result = Optional.ofNullable((EObject) Adapters.adapt(o, EObject.class)) //
+			result = Optional.ofNullable(Adapters.adapt(o, EObject.class)) //
 					.flatMap(PerseusEObjectUtil::getTargetEObject);
 		}
 
@@ -115,7 +115,7 @@ public final class PerseusEObjectUtil {
 			result = Optional.ofNullable(resolvedTarget).map((target) -> ModelObjectActionTarget.of(target));
 		} else {
 			// Adapted EObjects go back through getTarget so they reach the matching branch above.
-			result = Optional.ofNullable((EObject) Adapters.adapt(o, EObject.class)) //
+			result = Optional.ofNullable(Adapters.adapt(o, EObject.class)) //
 					.flatMap(PerseusEObjectUtil::getTarget);
 		}
 

@@ -149,7 +149,7 @@ public class SessionArtifactRepositoryUpdater implements IArtifactRepositoryUpda
 							return art;
 						}).orElseGet(() -> {
 							final IArtifactDescriptor artifactDescriptor = diffToAccept.getArtifactDescriptor();
-							final IArtifact newArtifact = (IArtifact) this.strategy.findArtifactRepositoryUpdater()
+							final IArtifact newArtifact = this.strategy.findArtifactRepositoryUpdater()
 									.map(updater -> updater.createArtifact(artifactDescriptor)).orElseThrow(
 											() -> new IllegalStateException(
 													String.format("The Artifact repository '%s' does not exist",

@@ -251,7 +251,7 @@ public class SessionTraceabilityStrategy extends AdapterImpl implements ITraceab
 	private ITraceabilityStrategy getTraceabilityStrategy() {
 		// Resolved through the session's adapters, so the result may be a different instance than
 		// this one.
-		return (ITraceabilityStrategy) Adapters.adapt(this.session, ITraceabilityStrategy.class);
+		return Adapters.adapt(this.session, ITraceabilityStrategy.class);
 	}
 
 	/**

@@ -70,7 +70,7 @@ public class PerseusDropSupport extends AbstractTextTransferDropSupport implemen
 	private Optional<ITraceabilityStrategy> getTraceabilityStrategy(Session session) {
 		// Passing true allows the plug-in that contributes the adapter to be activated. When no
 		// adapter exists, the result is an empty Optional.
-		return Optional.ofNullable((ITraceabilityStrategy) Adapters.adapt(session, ITraceabilityStrategy.class, true));
+		return Optional.ofNullable(Adapters.adapt(session, ITraceabilityStrategy.class, true));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class PerseusTraceabilityLinkPaster implements TextClipboardPaster {
 
 	private Optional<ITraceabilityStrategy> getTraceabilityStrategy(Session session) {
 		return Optional.ofNullable(
-				(ITraceabilityStrategy) Adapters.adapt(session, ITraceabilityStrategy.class, true)
+				Adapters.adapt(session, ITraceabilityStrategy.class, true)
 				);
 	}
 

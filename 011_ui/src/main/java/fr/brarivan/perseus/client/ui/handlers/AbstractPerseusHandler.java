@@ -55,13 +55,13 @@ public abstract class AbstractPerseusHandler extends AbstractHandler {
 			Object element = ((StructuredSelection) selection).getFirstElement();
 			// Lookup order: a direct Session adapter, then the open session of an adapted IFile,
 			// then the session of the element's target EObject.
-			Session adapter = (Session) Adapters.adapt(element, Session.class);
+			Session adapter = Adapters.adapt(element, Session.class);
 
 			if (adapter != null) {
 				result = Optional.of(adapter);
 			} else {
 
-				IFile iFile = (IFile) Adapters.adapt(element, IFile.class);
+				IFile iFile = Adapters.adapt(element, IFile.class);
 				result = Optional.ofNullable(iFile).flatMap(sessionSupport::findOpenSession);
 
 				if(!result.isPresent()) {

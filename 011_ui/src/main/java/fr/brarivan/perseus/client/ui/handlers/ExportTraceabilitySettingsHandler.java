@@ -15,7 +15,6 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -88,7 +87,7 @@ public class ExportTraceabilitySettingsHandler extends AbstractPerseusHandler {
 			);
 		}
 		// The copy of the source root becomes the only root of the target resource.
-		targetRes.getContents().add((EObject)copier.get(sourceTraceability));
+		targetRes.getContents().add(copier.get(sourceTraceability));
 		try {
 			// Save failures are logged and reported in a dialog; nothing propagates to the caller.
 			targetRes.save(Collections.emptyMap());

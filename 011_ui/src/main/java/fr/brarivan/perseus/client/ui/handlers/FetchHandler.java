@@ -72,7 +72,7 @@ public class FetchHandler extends AbstractPerseusHandler {
 
 			if (perseusModelURI.isPresent()) {
 				final ModelURI modelURI = perseusModelURI.get();
-				final ITraceabilityStrategy traceabilityStrategy = (ITraceabilityStrategy) Adapters.adapt(session,
+				final ITraceabilityStrategy traceabilityStrategy = Adapters.adapt(session,
 						ITraceabilityStrategy.class);
 				final IPerseusConfigSupport configSupport = new PerseusConfigSupport();
 				int nbRetry = 0;

@@ -58,7 +58,7 @@ public class FetchPublishResultHandler extends AbstractPerseusHandler {
 			if (perseusModelURI.isPresent()) {
 				final ModelURI modelURI = perseusModelURI.get();
 
-				final ITraceabilityStrategy traceabilityStrategy = (ITraceabilityStrategy) Adapters.adapt(session,
+				final ITraceabilityStrategy traceabilityStrategy = Adapters.adapt(session,
 						ITraceabilityStrategy.class);
 				final IPerseusConfigSupport configSupport = new PerseusConfigSupport();
 				int nbRetry = 0;

@@ -251,7 +251,7 @@ public class InitializeTraceabilityHandler extends AbstractPerseusHandler {
 		// Passing true to adapt allows plugin activation while looking for an adapter. A null
 		// result becomes an empty Optional.
 		return Optional
-				.ofNullable((ITraceabilityStrategy) Adapters.adapt(session, ITraceabilityStrategy.class, true));
+				.ofNullable(Adapters.adapt(session, ITraceabilityStrategy.class, true));
 	}
 
 	/**

@@ -59,7 +59,7 @@ public abstract class AbstractDomainInitializer implements ITraceabilityInitiali
 					.filter(d -> this.domainNsURI.equals(d.getUri())).findFirst().ifPresent(refDomain -> {
 						// The copy leaves the bundled model untouched; fresh ids keep it from
 						// sharing ids with the file or with earlier copies.
-						final Domain copy = (Domain) EcoreUtil.copy(refDomain);
+						final Domain copy = EcoreUtil.copy(refDomain);
 						copy.setId(UUID.randomUUID().toString());
 						// ensure each domain's item has a unique id
 						for (final TreeIterator<EObject> iterator = copy.eAllContents(); iterator.hasNext();) {

@@ -320,7 +320,7 @@ public class AddPerseusServerDialog extends TitleAreaDialog implements PropertyC
 					// dialog-wide message and OK button, then returns the URL-only status that
 					// drives the field decoration.
 					validateForm();
-					return validateServerUri((URI)value);
+					return validateServerUri(value);
 				}),
 				null);
 		ControlDecorationSupport.create(urlBinding, SWT.TOP | SWT.LEFT);

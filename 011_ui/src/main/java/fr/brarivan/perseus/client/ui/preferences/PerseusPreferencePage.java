@@ -468,7 +468,7 @@ public class PerseusPreferencePage extends PreferencePage
 		Binding urlBinding = bindingContext.bindValue(observeTextTxtUrlObserveWidget, uriConfigObserveValue,
 				UpdateValueStrategy.create(new UriConverter()).setAfterConvertValidator(value -> {
 					validateForm();
-					return validateServerUri((URI) value);
+					return validateServerUri(value);
 				}), null);
 		ControlDecorationSupport.create(urlBinding, SWT.LEFT | SWT.TOP);
 		// End general binding for URL

@@ -6,7 +6,6 @@ import fr.brarivan.dsl.traceability.IArtifact;
 import fr.brarivan.dsl.traceability.ILink;
 import fr.brarivan.dsl.traceability.LinkDirection;
 import fr.brarivan.dsl.traceability.LinkType;
-import fr.brarivan.dsl.traceability.Traceability;
 import fr.brarivan.dsl.traceability.TraceabilityPackage;
 import fr.brarivan.dsl.traceability.api.IArtifactRepositoryStrategy;
 import fr.brarivan.dsl.traceability.api.IArtifactRepositoryUpdater;
@@ -76,7 +75,7 @@ public class TraceabilityLinkServices {
 				// Requires findTraceability to return a value. An empty result from the dialog
 				// means nothing is created.
 				Optional<LinkType> optLinkType = TraceabilityUtil.selectLinkType(
-						(Traceability) traceabilityStrategy.findTraceability().get(), availableLinkTypes,
+						traceabilityStrategy.findTraceability().get(), availableLinkTypes,
 						modelElement, shell);
 				if (optLinkType.isPresent()) {
 					final LinkType linkType = optLinkType.get();

@@ -37,7 +37,7 @@ public class CapellaDropArtifactCommandContributor implements IDropArtifactComma
 			ShowInDiagramCommand showCmd = new ShowInDiagramCommand(supplier, diagram, session);
 			// Chaining runs the layer activation before the show command.
 			return enableTraceabilityLayerCmd
-				.map(c -> (Command) c.chain(showCmd))
+				.map(c -> c.chain(showCmd))
 				.orElse(showCmd);
 		});
 	}

@@ -29,7 +29,7 @@ public class IncomingLinkEndQuery extends AbstractTraceabilityViewpointQuery {
 			if (LinkDirection.ARTIFACT_TO_MODEL.equals(link.getDirection())) {
 				final EObject target = link.getModelObject();
 				// Without a strategy for the link, the result is empty.
-				result = (List) TraceabilityUtil.getTraceabilityStrategy((EObject) object)
+				result = TraceabilityUtil.getTraceabilityStrategy((EObject) object)
 						.map(traceabilityStrategy -> {
 							return (List) traceabilityStrategy
 									.getLinks(target, link.getDirection()).stream()
@@ -41,7 +41,7 @@ public class IncomingLinkEndQuery extends AbstractTraceabilityViewpointQuery {
 				// Here the strategy only acts as a presence check. Links are read from the
 				// artifact's owned links, filtered on direction and type, and their model objects
 				// are returned.
-				result = (List) TraceabilityUtil.getTraceabilityStrategy((EObject) object)
+				result = TraceabilityUtil.getTraceabilityStrategy((EObject) object)
 						.map(traceabilityStrategy -> {
 							final IArtifact artifact = link.getArtifact();
 							return (List) artifact.getOwnedLinks().stream()

@@ -28,8 +28,7 @@ public class OutgoingLinkEndQuery extends AbstractTraceabilityViewpointQuery {
 			// same direction and type give their model objects, the given link's own included.
 			if (LinkDirection.ARTIFACT_TO_MODEL.equals(link.getDirection())) {
 				final IArtifact target = link.getArtifact();
-				result = (List)
-						TraceabilityUtil.getTraceabilityStrategy((EObject) object)
+				result = TraceabilityUtil.getTraceabilityStrategy((EObject) object)
 						.map(traceabilityStrategy -> {
 							return (List) target.getOwnedLinks().stream()
 									.filter(lk -> lk.getDirection() == link.getDirection()
@@ -40,7 +39,7 @@ public class OutgoingLinkEndQuery extends AbstractTraceabilityViewpointQuery {
 			} else if (LinkDirection.MODEL_TO_ARTIFACT.equals(link.getDirection())) {
 				// Asks the strategy for links on the model object in this direction. It keeps
 				// identical types, compared with ==, and returns their artifacts.
-				result = (List) TraceabilityUtil.getTraceabilityStrategy((EObject) object)
+				result = TraceabilityUtil.getTraceabilityStrategy((EObject) object)
 						.map(traceabilityStrategy -> {
 							final EObject modelObject = link.getModelObject();
 							return (List) traceabilityStrategy
