@@ -231,8 +231,7 @@ public class PerseusModelMigrator implements SessionManagerListener {
 			monitor.subTask(Messages.Migrate_Perseus_Model_InitializeTraceability);
 			optTraceability = Optional.of(traceabilityStrategy.createTraceability(monitor));
 		}
-		Traceability traceability = optTraceability.get();
-		return traceability;
+		return optTraceability.get();
 	}
 
 	@Override

@@ -398,8 +398,7 @@ public class PerseusModelPublisher implements IPerseusServerPublisher {
 			// asLong also converts a numeric string. A non-numeric value gives 0, which doPublish
 			// accepts as a valid id.
 			JsonNode jsonNode = tree.get(DATA).get("createModel").get("modelId");
-			long modelId = jsonNode.asLong();
-			return modelId;
+			return jsonNode.asLong();
 		} finally {
 			progress.setWorkRemaining(0);
 		}

@@ -1378,8 +1378,7 @@ public class PublishModelInput<T extends ModelDTO> implements IPerseusServerMode
 
     private String getHash(EPackage pack) {
         // Throws NullPointerException when the package was never converted by require.
-        String result = mmDtoByNsURI.get(pack.getNsURI()).getHash();
-        return result;
+        return mmDtoByNsURI.get(pack.getNsURI()).getHash();
     }
 
     /**

@@ -27,8 +27,7 @@ public final class FormattingUtil {
 	public static String formatDuration(Duration duration) {
 		// For example, 59.5 s rounds to 60 s and is then formatted as minutes.
 		long s = duration.getSeconds() + (duration.getNano() >= 500000000 ? 1 : 0);
-		String result = formatSeconds(s);
-		return result;
+		return formatSeconds(s);
 	}
 
 	private static String formatSeconds(long ps) {

@@ -98,8 +98,7 @@ public class NamespaceHelper implements INamespaceHelper {
             urisByPrefix.put(newPrefix, uri);
             return newPrefix;
         });
-        PName result = PName.of(prefix, name);
-        return result;
+        return PName.of(prefix, name);
     }
 
     public Map<String, String> extractPrefixes(Iterable<PName> pNames) throws IllegalArgumentException {

@@ -426,10 +426,9 @@ public class PerseusHttpSupport implements Closeable {
 		 */
 		protected SSLContext createSSLContext() {
 			try {
-				SSLContext ctx = SSLContexts.custom()
+				return SSLContexts.custom()
 						.loadTrustMaterial((KeyStore) null, null)
 						.build();
-				return ctx;
 			} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
 				throw new IllegalStateException(e);
 			}

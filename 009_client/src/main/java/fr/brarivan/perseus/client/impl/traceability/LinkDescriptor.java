@@ -116,8 +116,7 @@ public final class LinkDescriptor implements ILinkDescriptor {
 			md.update((byte)0);
 			md.update(incoming ? (byte)1 : (byte)0);
 			
-			final byte[] digest = md.digest();
-			return digest;
+			return md.digest();
 		} catch (NoSuchAlgorithmException e) {
 			// Every Java platform must provide SHA-256, so this is not reached in practice.
 			throw new IllegalStateException();

@@ -221,10 +221,7 @@ public class InitializeTraceabilityHandler extends AbstractPerseusHandler {
 
 	private Traceability getOrCreateTraceability(ITraceabilityStrategy traceabilityStrategy,
 			TraceabilityInitializerContext ctx) {
-		return traceabilityStrategy.findTraceability().orElseGet(() -> {
-			final Traceability traceability = createTraceability(traceabilityStrategy, ctx);
-			return traceability;
-		});
+		return traceabilityStrategy.findTraceability().orElseGet(() -> createTraceability(traceabilityStrategy, ctx));
 	}
 
 	/**

@@ -313,8 +313,7 @@ public class PerseusServerCredentialProvider implements IPerseusServerCredential
 			}
 			// This can be null. A failed token trade still calls setCredentials(null) to end the
 			// wait, so the caller can receive null credentials.
-			OAuthCredentials credentials = authorizationCodeRequest.getCredentials();
-			return credentials;
+			return authorizationCodeRequest.getCredentials();
 		} catch (NoSuchAlgorithmException e) {
 			throw new IOException(e);
 		} catch (URISyntaxException e) {
