@@ -15,6 +15,7 @@ import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
+import org.apache.http.HttpStatus;
 import org.apache.http.protocol.HttpContext;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -140,7 +141,7 @@ public class OAuthCredentials
 
     @Override
     public void process(HttpResponse response, HttpContext context) throws HttpException, IOException {
-        if (response.getStatusLine().getStatusCode() == 401) {
+        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
             if (PerseusProperties.isDebug()) {
                 PerseusClientPlugin.getPlugin().getLog()
                         .log(new Status(IStatus.INFO, "fr.brarivan.perseus.client", "Publication server returned 401, access_token is now invalidated.")); //$NON-NLS-1$ //$NON-NLS-2$

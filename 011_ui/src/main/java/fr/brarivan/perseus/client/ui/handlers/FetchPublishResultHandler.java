@@ -25,6 +25,7 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.Adapters;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.handlers.HandlerUtil;
@@ -78,9 +79,9 @@ public class FetchPublishResultHandler extends AbstractPerseusHandler {
 							// retry false.
 							retry = nbRetry++ < 2;
 							if (retry) {
-								// 0 is Window.OK, so only an accepted dialog retries.
+								// Only an accepted dialog retries.
 								retry = PerseusServerCredentialsDialog.open(shell,
-										(PerseusServerConfig) e.getPerseusServerConfig()) == 0;
+										(PerseusServerConfig) e.getPerseusServerConfig()) == Window.OK;
 							}
 							if (!retry) {
 								PerseusClientUIPlugin.getPlugin().logError(String
