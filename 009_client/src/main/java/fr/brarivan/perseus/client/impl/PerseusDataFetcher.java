@@ -428,14 +428,14 @@ public class PerseusDataFetcher implements IOslcDataFetcher, IPerseusDataFetcher
 
 			// A JSON null assignedGlobalConf means no global configuration is assigned, and the
 			// method returns an empty Optional.
-			JsonNode globalGonf = getCheckedModelNode(modelURI.getModelId(),
+			JsonNode globalConf = getCheckedModelNode(modelURI.getModelId(),
 					getCheckedProjectNode(modelURI.getProjectId(), root)).get("assignedGlobalConf");
 			GQLOslcConfiguration res = null;
-			if(!globalGonf.isNull()) {
+			if(!globalConf.isNull()) {
 				res = new GQLOslcConfiguration();
-				res.setUri(globalGonf.get("uri").asText());
-				res.setTitle(globalGonf.get("title").asText());
-				res.setFriendUrl(globalGonf.get("friendURL").asText());
+				res.setUri(globalConf.get("uri").asText());
+				res.setTitle(globalConf.get("title").asText());
+				res.setFriendUrl(globalConf.get("friendURL").asText());
 			}
 			return Optional.ofNullable(res);
 		} finally {
