@@ -71,66 +71,66 @@ public class AddDefaultUrlPatternsHandler extends AbstractPerseusHandler {
 			int nbRetry = 0;
 			boolean retry = true;
 			while (retry) {
-			retry = false;
-			try {
-				// The session must provide a Perseus model URI. A failed, cancelled or empty query
-				// leads to the error branch.
-				final Optional<GQLOAuthFriend> optFriend = Optional.ofNullable(fetchFriend(shell, modelDataProvider.getPerseusModelURI().get(), repo));
-				if (optFriend.isPresent()) {
-					final List<UrlPattern> urlPatterns = new ArrayList<>();
-					// Patterns from every registered initializer are concatenated before anything
-					// changes.
-					ArtifactRepositoryInitializer.URL_PATTERN_INITIALIZERS.forEach(provider -> {
-						urlPatterns.addAll(provider.getDefaultUrlPatterns(optFriend.get()));
-					});
-					if (! urlPatterns.isEmpty()) {
-						// adds urlPatterns to the repo
-						final TransactionalEditingDomain ted = session.getTransactionalEditingDomain();
-						// All patterns are added in one RecordingCommand, so the edit is a single
-						// write transaction and a single command-stack entry.
-						ted.getCommandStack().execute(new RecordingCommand(ted) {
-
-							@Override
-							protected void doExecute() {
-								repo.getUrlPatterns().addAll(urlPatterns);
-							}
+				retry = false;
+				try {
+					// The session must provide a Perseus model URI. A failed, cancelled or empty query
+					// leads to the error branch.
+					final Optional<GQLOAuthFriend> optFriend = Optional.ofNullable(fetchFriend(shell, modelDataProvider.getPerseusModelURI().get(), repo));
+					if (optFriend.isPresent()) {
+						final List<UrlPattern> urlPatterns = new ArrayList<>();
+						// Patterns from every registered initializer are concatenated before anything
+						// changes.
+						ArtifactRepositoryInitializer.URL_PATTERN_INITIALIZERS.forEach(provider -> {
+							urlPatterns.addAll(provider.getDefaultUrlPatterns(optFriend.get()));
 						});
+						if (! urlPatterns.isEmpty()) {
+							// adds urlPatterns to the repo
+							final TransactionalEditingDomain ted = session.getTransactionalEditingDomain();
+							// All patterns are added in one RecordingCommand, so the edit is a single
+							// write transaction and a single command-stack entry.
+							ted.getCommandStack().execute(new RecordingCommand(ted) {
+
+								@Override
+								protected void doExecute() {
+									repo.getUrlPatterns().addAll(urlPatterns);
+								}
+							});
+						} else {
+							MessageDialog.openInformation(shell
+									, Messages.AddDefaultUrlPatterns_FailedTitle
+									, Messages.AddDefaultUrlPatterns_NoProviders
+							);
+						}
 					} else {
-						MessageDialog.openInformation(shell
-								, Messages.AddDefaultUrlPatterns_FailedTitle
-								, Messages.AddDefaultUrlPatterns_NoProviders
-						);
-					}
-				} else {
-					PerseusClientUIPlugin.getPlugin().logError(Messages.AddDefaultUrlPatterns_NoFriend);
-					MessageDialog.openError(shell
-							, Messages.AddDefaultUrlPatterns_FailedTitle
-							, Messages.AddDefaultUrlPatterns_NoFriend
-					);
-				}
-			} catch (PerseusCredentialsException e) {
-				// Credentials are only prompted for PerseusServerConfig. Other config types end
-				// without any message.
-				if (e.getPerseusServerConfig() instanceof PerseusServerConfig) {
-					// retry stays true only while fewer than two attempts are counted and the user
-					// confirms the dialog with OK. Otherwise the failure is logged and shown.
-					retry = nbRetry++ < 2 ;
-					if (retry) {
-						retry = PerseusServerCredentialsDialog.open(
-								shell, (PerseusServerConfig) e.getPerseusServerConfig()
-								) == Window.OK;
-					}
-					if ( !retry) {
-						PerseusClientUIPlugin.getPlugin().logError(String.format(Messages.AddDefaultUrlPatterns_FailedTitle
-								, e.getMessage()
-								), e);
+						PerseusClientUIPlugin.getPlugin().logError(Messages.AddDefaultUrlPatterns_NoFriend);
 						MessageDialog.openError(shell
-								, Messages.AddDefaultUrlPatterns_Credentials
-								, e.getMessage()
+								, Messages.AddDefaultUrlPatterns_FailedTitle
+								, Messages.AddDefaultUrlPatterns_NoFriend
 						);
 					}
+				} catch (PerseusCredentialsException e) {
+					// Credentials are only prompted for PerseusServerConfig. Other config types end
+					// without any message.
+					if (e.getPerseusServerConfig() instanceof PerseusServerConfig) {
+						// retry stays true only while fewer than two attempts are counted and the user
+						// confirms the dialog with OK. Otherwise the failure is logged and shown.
+						retry = nbRetry++ < 2 ;
+						if (retry) {
+							retry = PerseusServerCredentialsDialog.open(
+									shell, (PerseusServerConfig) e.getPerseusServerConfig()
+									) == Window.OK;
+						}
+						if ( !retry) {
+							PerseusClientUIPlugin.getPlugin().logError(String.format(Messages.AddDefaultUrlPatterns_FailedTitle
+									, e.getMessage()
+									), e);
+							MessageDialog.openError(shell
+									, Messages.AddDefaultUrlPatterns_Credentials
+									, e.getMessage()
+							);
+						}
+					}
 				}
-			}
 			}
 		});
 
