@@ -110,7 +110,7 @@ public class AddDefaultUrlPatternsHandler extends AbstractPerseusHandler {
 					}
 				} catch (PerseusCredentialsException e) {
 					// Credentials are only prompted for PerseusServerConfig. Other config types end
-					// without any message.
+					// the loop, and the failure is logged and shown.
 					if (e.getPerseusServerConfig() instanceof PerseusServerConfig) {
 						// retry stays true only while fewer than two attempts are counted and the user
 						// confirms the dialog with OK. Otherwise the failure is logged and shown.
@@ -120,15 +120,15 @@ public class AddDefaultUrlPatternsHandler extends AbstractPerseusHandler {
 									shell, (PerseusServerConfig) e.getPerseusServerConfig()
 									) == Window.OK;
 						}
-						if ( !retry) {
-							PerseusClientUIPlugin.getPlugin().logError(String.format(Messages.AddDefaultUrlPatterns_FailedTitle
-									, e.getMessage()
-									), e);
-							MessageDialog.openError(shell
-									, Messages.AddDefaultUrlPatterns_Credentials
-									, e.getMessage()
-							);
-						}
+					}
+					if ( !retry) {
+						PerseusClientUIPlugin.getPlugin().logError(String.format(Messages.AddDefaultUrlPatterns_FailedTitle
+								, e.getMessage()
+								), e);
+						MessageDialog.openError(shell
+								, Messages.AddDefaultUrlPatterns_Credentials
+								, e.getMessage()
+						);
 					}
 				}
 			}

@@ -83,11 +83,11 @@ public class FetchPublishResultHandler extends AbstractPerseusHandler {
 								retry = PerseusServerCredentialsDialog.open(shell,
 										(PerseusServerConfig) e.getPerseusServerConfig()) == Window.OK;
 							}
-							if (!retry) {
-								PerseusClientUIPlugin.getPlugin().logError(String
-										.format(Messages.PerseusServerCredentialsInvalid_Msg, e.getMessage()), e);
-								MessageDialog.openError(shell, Messages.FetchHandler_FetchFailedTitle, e.getMessage());
-							}
+						}
+						if (!retry) {
+							PerseusClientUIPlugin.getPlugin().logError(String
+									.format(Messages.PerseusServerCredentialsInvalid_Msg, e.getMessage()), e);
+							MessageDialog.openError(shell, Messages.FetchHandler_FetchFailedTitle, e.getMessage());
 						}
 					} catch (InterruptedException e) {
 						// Canceled by the user.
