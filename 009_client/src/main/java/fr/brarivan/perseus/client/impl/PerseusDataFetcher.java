@@ -179,15 +179,7 @@ public class PerseusDataFetcher implements IOslcDataFetcher, IPerseusDataFetcher
 						+ "or not having the necessary license token.", minAccessLevel));
 			}
 
-			JsonNode model = project.get(MODEL);
-
-			// A JSON null here means the model is missing or the current user cannot access it.
-			if (model.isNull()) {
-				throw new PerseusServerException(
-						String.format(
-								"The model with id '%s' does not exist or is not accessible by the current user.",
-								modelId));
-			}
+			JsonNode model = getCheckedModelNode(modelId, project);
 
 			return PerseusHttpSupport.createObjectMapper()
 					.readerFor(ModelDTO.class).readValue(model);
