@@ -215,8 +215,8 @@ public final class PerseusPreferences {
 		serverURIs.stream().forEach(uri -> {
 			// These must be built the same way as userKey and passwordKey, or the cleanup would
 			// delete live credentials.
-			toKeep.add(uri.resolve(USER).toString());
-			toKeep.add(uri.resolve(PASSWORD).toString());
+			toKeep.add(asFolder(uri).resolve(USER).toString());
+			toKeep.add(asFolder(uri).resolve(PASSWORD).toString());
 		});
 		if (securePrefs.nodeExists(SECURE_STORAGE_KEY)) {
 			final ISecurePreferences secureStorageNode = securePrefs.node(SECURE_STORAGE_KEY);
@@ -231,11 +231,19 @@ public final class PerseusPreferences {
 	}
 
 	private String passwordKey(PerseusServerConfig config) {
-		return config.getUri().resolve(PASSWORD).toString();
+		return asFolder(config.getUri()).resolve(PASSWORD).toString();
 	}
 
 	private String userKey(PerseusServerConfig config) {
-		return config.getUri().resolve(USER).toString();
+		return asFolder(config.getUri()).resolve(USER).toString();
+	}
+
+	/**
+	 * The server URI with a path that ends with a slash, so that the keys resolved against it keep
+	 * its last segment: servers that differ only there get keys of their own.
+	 */
+	private static URI asFolder(URI uri) {
+		return uri.getPath().endsWith("/") ? uri : URI.create(uri + "/"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 }

@@ -96,4 +96,19 @@ public class PerseusPreferencesTest {
 		assertEquals(1, prefs.getServerConfigs().size());
 		assertFalse(credentials.containsKey("http://localhost:8080/user"));
 	}
+
+	@Test
+	void serversThatDifferInTheLastPathSegmentKeepTheirOwnCredentials() throws Exception {
+		keepPreferencesInMemory();
+		PerseusPreferences prefs = new PerseusPreferences(PreferencesService.getDefault(), secureStore(new TreeMap<>(), "/"));
+		PerseusServerConfig first = new PerseusServerConfig();
+		first.setUri(URI.create("http://localhost:8080/a/perseus1"));
+		first.setUsername("alice");
+		PerseusServerConfig second = new PerseusServerConfig();
+		second.setUri(URI.create("http://localhost:8080/a/perseus2"));
+		second.setUsername("bob");
+		prefs.setPerseusServers(List.of(first, second));
+
+		assertEquals(List.of("alice", "bob"), prefs.getServerConfigs().stream().map(PerseusServerConfig::getUsername).toList());
+	}
 }
